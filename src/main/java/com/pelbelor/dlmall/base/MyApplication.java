@@ -44,10 +44,8 @@ public class MyApplication extends Application {
         // Sets up the blankj helpers (SPUtils, ToastUtils, ThreadUtils) that the activities use.
         Utils.init(this);
         initBUGly();
-        // There are two loaders with the same class name, this package's and lib_image's. Each
-        // needs the application context before use.
+        // The image loader needs the application context before use.
         ImageLoaderManager.getInstance().init(getApplicationContext());
-        com.rich.lib_image.helper.ImageLoaderManager.getInstance().init(getApplicationContext());
 
 
     }
