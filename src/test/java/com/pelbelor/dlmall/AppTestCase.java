@@ -7,6 +7,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.pelbelor.dlmall.base.helper.db.DbController;
+import com.pelbelor.lib_network.bean.login.LoginBean;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -19,6 +23,10 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Shared test support: the host's part under Robolectric, and the backend stand-in. Every test
@@ -27,6 +35,8 @@ import mallserver.MallServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+    /** The demo account of the stand-in's data. */
+    public static final String DEMO_PHONE = "13800138000";
     protected MallServer server;
 
     @Before
@@ -38,6 +48,30 @@ public abstract class AppTestCase {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+        Field db = DbController.class.getDeclaredField("mDbController");
+        db.setAccessible(true);
+        db.set(null, null);
+    }
+
+    /**
+     * Logs the demo account in through the stand-in, as the login screen does, and stores the
+     * session under the keys that LoginActPre writes.
+     */
+    public void logIn() throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        String base = GlobalConstants.BASE_URL + "api/account/";
+        client.newCall(new Request.Builder().url(base + "sendCode?mobileNumber=" + DEMO_PHONE)
+                .post(RequestBody.create(null, new byte[0])).build()).execute().close();
+        try (Response response = client.newCall(new Request.Builder()
+                .url(base + "login?mobileNumber=" + DEMO_PHONE + "&code=" + server.sentCode(DEMO_PHONE))
+                .post(RequestBody.create(null, new byte[0])).build()).execute()) {
+            LoginBean.DataBean data = new Gson().fromJson(response.body().string(), LoginBean.class).getData();
+            SPUtils.getInstance().put("token_dl", data.getToken());
+            SPUtils.getInstance().put("account_id_dl", data.getAccountId());
+            SPUtils.getInstance().put("user_sig_dl", data.getUserSig());
+            SPUtils.getInstance().put("user_name_dl", data.getUserName());
+            SPUtils.getInstance().put("is_member_dl", data.getIsMember());
+        }
     }
 
     /** The text of the last toast (utilcode's toasts carry it in their own view). */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class LoginActivityTest extends AppTestCase {
-    private static final String PHONE = "13800138000";
+    private static final String PHONE = DEMO_PHONE;
 
     private LoginActivity openAndSendCode(String phone) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
