@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (mall.shop.example and the other hosts the app names), which
- * can't be had here. A small HTTP server that a test or the start runs in-process on 127.0.0.1:80,
- * where stubs/hosts points the app's host names. Its state is seeded from data.json beside this
+ * can't be had here. A small HTTP server that a test or the start runs in-process on port 80 of
+ * the address where stubs/hosts points the app's host names (127.0.0.1). Its state is seeded from data.json beside this
  * file and every answer is computed from the request and that state, in the shape of the app's
  * beans: {success, code, message, data}.
  */
@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -81,7 +82,8 @@ public class MallServer {
             HomeApi.register(instance);
             MineApi.register(instance);
             CartApi.register(instance);
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            // It listens where the hosts setting points the app's API host.
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("mall.shop.example"), 80), 0);
             http.createContext("/", instance::handle);
             http.start();
         }
