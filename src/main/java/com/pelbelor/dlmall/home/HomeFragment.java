@@ -56,6 +56,7 @@ import com.pelbelor.lib_network.bean.home.HomeBean;
 import com.pelbelor.lib_network.bean.home.SecondaryProductsBean;
 import com.pelbelor.lib_network.bean.home.products.ProductsListBean;
 import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.popup.QMUIPopup;
@@ -136,7 +137,7 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
     @BindView(R.id.layout_recycle_secondary01)
     RecyclerView mRecycleSecondary01;
     private HomeClassicSecondaryList homeClassicSecondaryList;
-    private final String HOME_BEAN_DATA = "home_bean_data_dl";
+    private final String HOME_BEAN_DATA = GlobalConstants.DL_HOME_DATA;
     private final String CATEGORY_BEAN_LEVEL_ONE = "CategoryBean_dl_one";
     private HomeBean.DataBean.ModelMapBean mModelMapData;
     private List<HomeClassicList.HomeClassicItem> mClassicItemList = new ArrayList<>();
@@ -683,6 +684,7 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
                 mListSecondaryProducts.clear();
                 mRefreshSecondary02.setEnableLoadMore(false);
             } else {
+                mRefreshSecondary02.setEnableLoadMore(true);
                 mListSecondaryProducts.clear();
                 mListSecondaryProducts.addAll(bean.getData().getProductList());
                 mRecycleSecondary02.smoothScrollToPosition(0);
@@ -745,7 +747,7 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
 
     private void saveToSp() {
         String homeString = GsonUtils.toJson(mModelMapData);
-        SPUtils.getInstance().put("de_lian_home_data", homeString);
+        SPUtils.getInstance().put(HOME_BEAN_DATA, homeString);
     }
 
     /**
@@ -819,10 +821,10 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
             model.setDisplayId(mListBanner.get(i).getDisplayId());
             model.setImage(mListBanner.get(i).getImage());
             model.setType(mListBanner.get(i).getType());
+            model.setDisplayUrl(mListBanner.get(i).getDisplayUrl());
             model.setStatus(mListBanner.get(i).getStatus());
             list.add(model);
         }
-        // The DLViewPage models copy id, image, type and status but not the URL.
         dlViewpager.setNewData(list);
         dlViewpager.initAdapter();
         dlViewpager.notifyDataSetChangedOfAdapter(list);

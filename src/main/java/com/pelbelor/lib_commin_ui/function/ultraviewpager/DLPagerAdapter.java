@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.pelbelor.lib_commin_ui.R;
-import com.rich.lib_image.helper.ImageLoaderManager;
+import com.pelbelor.dlmall.base.helper.ImageLoaderManager;
 
 import java.util.List;
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
+import androidx.core.content.ContextCompat;
+
 import com.pelbelor.lib_commin_ui.R;
 import com.tmall.ultraviewpager.UltraViewPager;
 
@@ -56,7 +58,7 @@ public class DLViewPage extends UltraViewPager {
         getIndicator()
                 .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
                 .setFocusColor(0XFFFFFFFF)
-                .setNormalColor(R.color.color_6600)
+                .setNormalColor(ContextCompat.getColor(getContext(), R.color.color_6600))
                 .setMargin(40, 0, 0, 45)
                 .setGravity(Gravity.BOTTOM | Gravity.LEFT)
                 .setIndicatorPadding(20)

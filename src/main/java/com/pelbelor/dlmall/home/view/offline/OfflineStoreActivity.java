@@ -203,6 +203,11 @@ public class OfflineStoreActivity extends BaseActivity<OfflineStoreActInterface,
     }
 
     @Override
+    protected boolean isARouterInject() {
+        return true;
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_offline_store_layout;
     }
