@@ -10,6 +10,7 @@ import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
 public class TUIKit {
     private static TUIKitConfigs sConfigs;
+    private static String sLoginUser;
 
     /** The configs given to init, or (before init) a new set that init may then be given. */
     public static TUIKitConfigs getConfigs() {
@@ -24,12 +25,18 @@ public class TUIKit {
         sConfigs = configs;
     }
 
+    /** The user id signed in last, or null before any login. */
+    public static String getLoginUser() {
+        return sLoginUser;
+    }
+
     /** onSuccess(null) when both the user id and the signature are non-empty, else onError. */
     public static void login(String userId, String userSig, IUIKitCallBack callBack) {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(userSig)) {
             callBack.onError("TUIKit", -1, "userId or userSig is empty");
             return;
         }
+        sLoginUser = userId;
         callBack.onSuccess(null);
     }
 }

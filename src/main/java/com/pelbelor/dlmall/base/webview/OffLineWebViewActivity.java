@@ -64,6 +64,16 @@ public class OffLineWebViewActivity extends DLBaseActivity {
     }
 
     @Override
+    protected boolean isARouterInject() {
+        return true;
+    }
+
+    @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    @Override
     protected void initTopBar() {
         if (mH5ParamsModel == null) {
             return;

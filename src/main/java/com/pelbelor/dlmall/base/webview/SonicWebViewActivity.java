@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.base.DLBaseActivity;
+import com.tencent.sonic.sdk.SonicConfig;
 import com.tencent.sonic.sdk.SonicEngine;
 import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionConfig;
@@ -50,6 +51,9 @@ public class SonicWebViewActivity extends DLBaseActivity {
         // `mode` stays 0 unless the intent carries a "mode" extra, so only an explicit -1 closes
         // the screen.
         if (!TextUtils.isEmpty(url) && mode != -1) {
+            if (!SonicEngine.isGetInstanceAllowed()) {
+                SonicEngine.createInstance(new SonicRuntimeImpl(getApplication()), new SonicConfig.Builder().build());
+            }
             // A null session is not retried; it leads to the UnknownError below.
             sonicSession = SonicEngine.getInstance().createSession(url, new SonicSessionConfig.Builder().build());
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);

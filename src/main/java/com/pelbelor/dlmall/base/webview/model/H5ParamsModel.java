@@ -33,6 +33,7 @@ public class H5ParamsModel implements Serializable {
     public void setMode(int mode) { this.mode = mode; }
     public String getWebPath() { return webPath; }
     public void setWebPath(String webPath) { this.webPath = webPath; }
+    public String getUrlHtml() { return urlHtml; }
     public void setUrlHtml(String urlHtml) { this.urlHtml = urlHtml; }
     public void setC(String c) { this.c = c; }
     public void setId(String id) { this.id = id; }

@@ -1,0 +1,180 @@
+package com.pelbelor.dlmall.base.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+
+import com.amap.api.navi.AmapNaviPage;
+import com.amap.api.navi.AmapNaviParams;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.pelbelor.dlmall.AppTestCase;
+import com.pelbelor.dlmall.R;
+import com.pelbelor.dlmall.base.webview.model.H5ParamsModel;
+import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class WebPageTest extends AppTestCase {
+    private static final String PAGE = GlobalConstants.URL_H5_PRODUCTS_DETAIL + "?id=P1001";
+
+    /** ARouter's own services (injection) have no index under Robolectric until the routes are registered. */
+    @Before
+    public void registerARouterServices() {
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+    }
+
+    private static <T extends OffLineWebViewActivity> T open(Class<T> screen, int mode, String webPath, String urlHtml) {
+        H5ParamsModel model = new H5ParamsModel();
+        model.setMode(mode);
+        model.setWebPath(webPath);
+        model.setUrlHtml(urlHtml);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("H5ParamsModel", model);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Calls a window.android method as the page does: on the WebView's JavaBridge thread. */
+    private static void callFromPage(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call, "JavaBridge");
+        bridge.start();
+        bridge.join();
+    }
+
+    @Test
+    public void pageGetsItsParamsAndTheSessionOnItsOwnOrigin() throws Exception {
+        logIn();
+        BrowserActivity activity = open(BrowserActivity.class, 0, PAGE, null);
+        ShadowWebView web = shadowOf(activity.webView);
+        assertEquals(PAGE, web.getLastLoadedUrl());
+        web.getWebViewClient().onPageFinished(activity.webView, PAGE);
+        String js = web.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:setParams('"));
+        JsonObject params = JsonParser.parseString(js.substring(22, js.length() - 2)).getAsJsonObject();
+        assertEquals(PAGE, params.get("webPath").getAsString());
+        assertEquals("app", params.get("fromPlatform").getAsString());
+        assertEquals(SPUtils.getInstance().getString("token_dl"), params.get("token").getAsString());
+        assertEquals("A10001", params.get("accountId").getAsString());
+
+        web.getWebViewClient().onPageFinished(activity.webView, "http://other.example/pages/x");
+        assertEquals(js, web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aliPayModeShowsTheHtmlAndNoPathOrModeMinusOneCloses() {
+        String form = "<form action=\"https://openapi.alipay.example/gateway.do\"></form>";
+        BrowserActivity pay = open(BrowserActivity.class, 8, "http://shop.example/", form);
+        ShadowWebView.LoadDataWithBaseURL shown = shadowOf(pay.webView).getLastLoadDataWithBaseURL();
+        assertEquals("http://shop.example/", shown.baseUrl);
+        assertEquals(form, shown.data);
+        assertTrue(open(BrowserActivity.class, 0, "", null).isFinishing());
+        assertTrue(open(OffLineWebViewActivity.class, -1, PAGE, null).isFinishing());
+    }
+
+    @Test
+    public void loginFromThePageReloadsIt() {
+        OffLineWebViewActivity activity = open(OffLineWebViewActivity.class, 0, PAGE, null);
+        EventBus.getDefault().postSticky(new BaseEvent<>(GlobalConstants.CODE_LOGIN_SUCCESS_FROM_H5, "H5"));
+        assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
+    }
+
+    /** The device's photo album. Robolectric's MediaStore refuses the type "image/*" that utilcode's
+     * save2Album inserts with (a device's takes it), so the album here keeps each image in a file. */
+    public static class Album extends ContentProvider {
+        static final List<File> images = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File image = new File(getContext().getCacheDir(), "album-" + images.size() + ".png");
+            images.add(image);
+            Uri item = ContentUris.withAppendedId(uri, images.size() - 1);
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(item, () -> {
+                try {
+                    return new FileOutputStream(image);
+                } catch (FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return item;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{images.get((int) ContentUris.parseId(uri)).getPath()});
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Test
+    public void pageSavesImagesAndStartsNavigation() throws Exception {
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        OffLineWebViewActivity activity = open(OffLineWebViewActivity.class, 0, PAGE, null);
+        OffLineWebViewActivity.AndroidInterfaceForJS android =
+                (OffLineWebViewActivity.AndroidInterfaceForJS) shadowOf(activity.webView).getJavascriptInterface("android");
+
+        callFromPage(() -> android.isSaveImg("http://img.shop.example/product/p1001.png"));
+        waitUntil(() -> latestToast() != null);
+        assertEquals("保存成功", latestToast());
+        assertTrue(Album.images.get(Album.images.size() - 1).length() > 0);
+
+        callFromPage(() -> android.isNavigation("{\"lat\":\"31.2304\",\"lng\":\"121.4737\",\"storeName\":\"德莲南京路店\"}"));
+        waitUntil(() -> AmapNaviPage.getInstance().getLastRouteRequest() != null
+                && "德莲南京路店".equals(AmapNaviPage.getInstance().getLastRouteRequest().getEnd().getName()));
+        AmapNaviParams route = AmapNaviPage.getInstance().getLastRouteRequest();
+        assertEquals(31.2304, route.getEnd().getCoordinate().latitude, 1e-9);
+        assertEquals(121.4737, route.getEnd().getCoordinate().longitude, 1e-9);
+    }
+
+    @Test
+    public void sonicPageLoadsItsUrlThroughItsSession() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SonicWebViewActivity.class).putExtra("url", PAGE);
+        SonicWebViewActivity activity = Robolectric.buildActivity(SonicWebViewActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webview);
+        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+    }
+}
