@@ -86,6 +86,7 @@ public class MallServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("mall.shop.example"), 80), 0);
             http.createContext("/", instance::handle);
             http.start();
+            MineApi.https(instance);
         }
         return instance;
     }

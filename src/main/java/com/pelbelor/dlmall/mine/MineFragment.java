@@ -185,7 +185,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
             @Override
             public void call(Void o) {
                 // ToastUtils keeps this gravity for later toasts too, not only this one.
-                ToastUtils.setGravity(Gravity.NO_GRAVITY, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.NO_GRAVITY, 0, 0);
                 ToastUtils.showShort("敬请期待！");
             }
         });

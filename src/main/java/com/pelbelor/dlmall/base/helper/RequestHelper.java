@@ -44,7 +44,7 @@ public class RequestHelper {
     }
 
     public static void logOut(int account_status, int resutlt, String resultMsg) {
-        ToastUtils.setGravity(0, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(0, 0, 0);
         // Only status 100001 with a nonzero result logs out; that status with result 0 shows
         // nothing, and any other status shows the server message.
         if (account_status == TYPE_CHECK_COOKIE) {

@@ -349,6 +349,8 @@ public class AddObtainAddressAct extends BaseActivity<AddObtainAddressActInterfa
 
                         provinceId = select.getId();
                         provinceName = select.getMsg();
+                        cityId = null;
+                        districtId = null;
                         tv_01.setText(select.getMsg());
                         tv_02.setText("城市");
                         tv_03.setText("区县");
@@ -362,6 +364,7 @@ public class AddObtainAddressAct extends BaseActivity<AddObtainAddressActInterfa
 
                         cityId = select.getId();
                         cityName = select.getMsg();
+                        districtId = null;
                         tv_02.setText(select.getMsg());
                         tv_03.setText("区县");
 

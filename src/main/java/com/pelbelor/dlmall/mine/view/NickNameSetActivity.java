@@ -60,7 +60,7 @@ public class NickNameSetActivity extends DLBaseActivity {
                 String inputNickName = String.valueOf(etInput.getText()).trim();
 
                 if (inputNickName.length() == 0) {
-                    ToastUtils.setGravity(Gravity.NO_GRAVITY, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.NO_GRAVITY, 0, 0);
                     ToastUtils.showShort("请输入正确的昵称");
                 } else {
                     Intent intent = new Intent();

@@ -276,12 +276,14 @@ public class OrderFragment extends BaseFragment<OrderFragInterface, OrderFragPre
     @Override
     public void onMakeSureOrderSuccess(int position) {
         // Reloads from page 1 so the changed order shows its new status.
+        setPageIndex(1);
         mPresenter.setPageIndex(1);
         mPresenter.getOrderList(type);
     }
 
     @Override
     public void onCancelOrderSuccess(int position) {
+        setPageIndex(1);
         mPresenter.setPageIndex(1);
         mPresenter.getOrderList(type);
     }

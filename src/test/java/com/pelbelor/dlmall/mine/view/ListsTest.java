@@ -1,0 +1,53 @@
+package com.pelbelor.dlmall.mine.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbelor.dlmall.R;
+import com.pelbelor.dlmall.mine.MineTestCase;
+import com.pelbelor.dlmall.mine.view.collect.CollectProductsAct;
+import com.pelbelor.dlmall.mine.view.collect.StoreFocusActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import org.junit.Test;
+
+/** Returns, collected products and followed stores: the account's lists. */
+public class ListsTest extends MineTestCase {
+
+    private RecyclerView list(Activity screen, int id) throws Exception {
+        RecyclerView list = screen.findViewById(id);
+        waitUntil(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void returnsListTheAccountsRefunds() throws Exception {
+        logIn();
+        RecyclerView list = list(open(ProReturnActivity.class, null), R.id.layout_recycle_return_act);
+        assertEquals("[德莲鲜果店, 德莲家居店]", column(list, R.id.tv_store_name_pro_return).toString());
+        assertEquals("[退款中, 退款成功]", column(list, R.id.tv_state_mine_pro_return).toString());
+        assertEquals("[红富士苹果, 洗衣液]", column(list, R.id.tv_pro_title_mine_order_pro).toString());
+        assertEquals("[X1, X1]", column(list, R.id.tv_pro_num_mine_order_pro).toString());
+    }
+
+    @Test
+    public void collectionsListProductsAndFollowedStoresWithTheirProducts() throws Exception {
+        logIn();
+        CollectProductsAct products = open(CollectProductsAct.class, new Intent().putExtra("title", "商品收藏"));
+        assertEquals("商品收藏", String.valueOf(((QMUITopBarLayout) products.findViewById(R.id.collect_products_top_bar))
+                .getTitleView().getText()));
+        RecyclerView grid = list(products, R.id.layout_recycle_collect_products);
+        assertEquals("[赣南脐橙, 橄榄油]", column(grid, R.id.tv_item_common_result_title).toString());
+        assertEquals("[¥ 59.00, ¥ 128.00]", column(grid, R.id.tv_item_common_result_price).toString());
+
+        RecyclerView stores = list(open(StoreFocusActivity.class, new Intent().putExtra("title", "店铺关注")),
+                R.id.layout_recycle_store_focus);
+        assertEquals("[德莲鲜果店, 德莲家居店]", column(stores, R.id.tv_store_name_item_s).toString());
+        RecyclerView firstStore = stores.getChildAt(0).findViewById(R.id.layout_recycle_store_product);
+        assertEquals(5, firstStore.getAdapter().getItemCount());
+    }
+}
