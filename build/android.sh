@@ -14,7 +14,7 @@ for file in "$aar"/*.aar; do
     if [ ! -d "$dir" ]; then mkdir -p "$dir" && (cd "$dir" && jar xf "$file"); fi
 done
 
-for lib in arouter-api vlayout ultraviewpager; do
+for lib in arouter-api vlayout ultraviewpager refresh-layout-kernel refresh-header-classics refresh-footer-classics refresh-drawable-paint; do
     if [ ! -f "$aar/$lib/classes-androidx.jar" ]; then
         java -cp "$jetifier_cp" build/Jetify.java "$aar/$lib/classes.jar" "$aar/$lib/classes-androidx.jar"
     fi

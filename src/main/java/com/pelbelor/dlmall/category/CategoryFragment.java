@@ -81,6 +81,11 @@ public class CategoryFragment extends BaseFragment<CategoryFragInterface, Catego
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.frag_category_layout;
+    }
+
+    @Override
     protected CategoryFragPre createPresenter() {
         return new CategoryFragPre(this);
     }

@@ -583,7 +583,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
           }
         }
         if(!hasSelect){
-          ToastUtils.setGravity(0, 0, 0);
+          ToastUtils.getDefaultMaker().setGravity(0, 0, 0);
           ToastUtils.showShort("还没有选择商品");
           return;
         }

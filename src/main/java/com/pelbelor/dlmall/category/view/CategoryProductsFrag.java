@@ -127,10 +127,10 @@ public class CategoryProductsFrag extends BaseFragment<CategoryProductsFragInter
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A refresh restarts at page 1 and reloads with the hot sort.
+                // A refresh restarts at page 1 and reloads with the sort shown.
                 pageIndex = 1;
                 mPresenter.setPageIndex(pageIndex);
-                loadHotData();
+                dealWithProductTabChanged();
             }
         });
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -145,7 +145,7 @@ public class CategoryProductsFrag extends BaseFragment<CategoryProductsFragInter
                 } else {
                     pageIndex++;
                     mPresenter.setPageIndex(pageIndex);
-                    loadHotData();
+                    dealWithProductTabChanged();
                 }
             }
         });
@@ -193,20 +193,21 @@ public class CategoryProductsFrag extends BaseFragment<CategoryProductsFragInter
             public void call(Void unused) {
                 tvTabHot.setTextColor(normalColor);
                 tvTabPrice.setTextColor(selectColor);
-                // The first price click coming from hot shows the up icon and sets state 3. Later
-                // clicks alternate the state between 3 and 2, with the down and up icons.
+                // The first price click coming from hot shows the up icon and sets state 2. Later
+                // clicks alternate the state between 3 and 2, with the down and up icons. The
+                // state is set before loading, so it always names the sort shown.
                 if (tabIndexProduct == 3) {
-                    changePriceTabDownIcon(tvTabPrice);
-                    dealWithProductTabChanged();
-                    tabIndexProduct = 2;
-                } else if (tabIndexProduct == 2){
                     changePriceUpIcon(tvTabPrice);
+                    tabIndexProduct = 2;
                     dealWithProductTabChanged();
+                } else if (tabIndexProduct == 2){
+                    changePriceTabDownIcon(tvTabPrice);
                     tabIndexProduct = 3;
+                    dealWithProductTabChanged();
                 } else if (tabIndexProduct < 2) {
                     changePriceUpIcon(tvTabPrice);
+                    tabIndexProduct = 2;
                     dealWithProductTabChanged();
-                    tabIndexProduct = 3;
                 }
             }
         });

@@ -61,8 +61,9 @@ public class ShopCarContentAdapter extends BaseQuickAdapter<ShopCarNormalBean, B
     }
 
     /**
-     * Both notify helpers do nothing until convert has run at least once. After that they act on
-     * the nested adapter made by the latest convert call.
+     * Both notify helpers do nothing until convert has run at least once. notifyChildDataSetChanged
+     * acts on the nested adapter made by the latest convert call; notifyChildItemDataSetChanged
+     * rebinds the row of the store that holds the bean.
      */
     public void notifyChildDataSetChanged() {
         if (mAdapter == null) return;
@@ -71,7 +72,9 @@ public class ShopCarContentAdapter extends BaseQuickAdapter<ShopCarNormalBean, B
 
     public void notifyChildItemDataSetChanged(int pos, ShopCarNormalBean.ShopCarNormaProductsBean bean) {
         if (mAdapter == null) return;
-        mAdapter.setData(pos,bean);
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getListSCNormal().indexOf(bean) == pos) notifyItemChanged(i + getHeaderLayoutCount());
+        }
     }
     @Override
     protected void convert(BaseViewHolder helper, final ShopCarNormalBean dat) {

@@ -26,6 +26,6 @@ public class ShopCarFailureAdapter extends BaseQuickAdapter<ShopCarFailureBean, 
         ImageLoaderManager.getInstance().displayImage(ivIcon, item.getImg(), 20, true);
 
         helper.setText(R.id.tv_item_failure_product_title_shop_car, item.getTitle())
-                .setText(R.id.tv_item_failure＿product_desc_shop_car, item.getSkuName());
+                .setText(R.id.tv_item_failure_product_desc_shop_car, item.getSkuName());
     }
 }
