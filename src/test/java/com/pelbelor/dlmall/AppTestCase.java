@@ -6,9 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.pelbelor.dlmall.base.helper.db.DbController;
@@ -23,8 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
@@ -53,12 +50,16 @@ public abstract class AppTestCase {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        // On a device ARouter finds its route index by listing the dex; here the groups are added.
-        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-        new ARouter$$Root$$app().loadInto(groups);
-        for (Class<? extends IRouteGroup> group : groups.values()) {
-            ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance());
+        // On a device ARouter finds its route indexes by listing the dex; here they are registered
+        // as its build plugin would, and the interceptor service that init looks up is started.
+        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        for (String index : new String[]{"ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi", "ARouter$$Root$$app"}) {
+            register.invoke(null, "com.alibaba.android.arouter.routes." + index);
         }
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
         Field db = DbController.class.getDeclaredField("mDbController");
         db.setAccessible(true);
         db.set(null, null);
