@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -23,24 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 public class AddressTest extends MineTestCase {
-
-    /** Taps a view whose clicks are throttled, a second after the last tap. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
-
-    /** Picks a row of the region sheet once the sheet lists it. */
-    private static void pick(String region) throws Exception {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView list = sheet.findViewById(R.id.layout_recycle_select_pct);
-        waitUntil(() -> withText(list, region) != null);
-        withText(list, region).performClick();
-    }
-
     private static final int NAME = R.id.et_full_name_address_act, PHONE = R.id.et_phone_number_address_act,
             DETAIL = R.id.et_detail_address_address_act;
 
@@ -48,31 +28,14 @@ public class AddressTest extends MineTestCase {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    /** Picks a province, city and district in the region sheet and agrees. */
-    private static void region(AddObtainAddressAct form, String... levels) throws Exception {
-        tap(form.tvSelectPCT);
-        for (String level : levels) {
-            pick(level);
-        }
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pct_ti_sure).performClick();
+    private static void refused(AddObtainAddressAct form, String message) {
+        tap(form.tvSubmit);
+        assertEquals(message, latestToast());
     }
 
     @Before
     public void logInFirst() throws Exception {
         logIn();
-    }
-
-    private AddObtainAddressAct form(String name, String phone, String detail) {
-        AddObtainAddressAct form = open(AddObtainAddressAct.class, null);
-        type(form, NAME, name);
-        type(form, PHONE, phone);
-        type(form, DETAIL, detail);
-        return form;
-    }
-
-    private void refused(AddObtainAddressAct form, String message) {
-        tap(form.tvSubmit);
-        assertEquals(message, latestToast());
     }
 
     @Test
@@ -90,17 +53,24 @@ public class AddressTest extends MineTestCase {
     }
 
     @Test
-    public void newAddressIsSavedWithThePickedRegionAndTheListReloads() throws Exception {
-        AddObtainAddressAct form = form("王五", "13700137000", "中山东路88号");
+    public void addressAddedFromMyPageIsSavedWithItsRegionAndListed() throws Exception {
+        tap(myPage().getView().findViewById(R.id.tv_to_view_get_product_address_mine_frag));
+        ObtainProductsAddressAct list = follow(ObtainProductsAddressAct.class, started(ObtainProductsAddressAct.class));
+        waitUntil(() -> list.mRecycle.getChildCount() == 2);
+        tap(list.layoutAddAddressObtain);
+        Intent add = started(AddObtainAddressAct.class);
+        AddObtainAddressAct form = follow(AddObtainAddressAct.class, add);
+        type(form, NAME, "王五");
+        type(form, PHONE, "13700137000");
+        type(form, DETAIL, "中山东路88号");
         region(form, "浙江省", "宁波市", "鄞州区");
         assertEquals("浙江省 宁波市 鄞州区", form.tvSelectPCT.getText().toString());
         tap(form.tvSubmit);
         waitUntil(form::isFinishing);
         assertEquals("添加成功", latestToast());
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("浙江省宁波市鄞州区中山东路88号", server.array("addresses").get(2).getAsJsonObject().get("detailAddress").getAsString());
 
-        ObtainProductsAddressAct list = open(ObtainProductsAddressAct.class, null);
+        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitUntil(() -> list.mRecycle.getChildCount() == 3);
         assertEquals("[张三, 李四, 王五]", column(list.mRecycle, R.id.tv_name_and_phone_obtain_products).toString());
     }
@@ -129,7 +99,7 @@ public class AddressTest extends MineTestCase {
 
     @Test
     public void formRefusesBadInputAndRepickingAProvinceDropsItsCityAndDistrict() throws Exception {
-        AddObtainAddressAct form = form("", "", "");
+        AddObtainAddressAct form = open(AddObtainAddressAct.class, null);
         refused(form, "请填写收货人姓名");
         type(form, NAME, "王五");
         refused(form, "请填写手机号");

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -27,18 +29,28 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class MineInfoActivityTest extends MineTestCase {
+    private TextView nickNameOnMyPage;
 
+    /** The profile screen, opened from My page's account entry. */
     private MineInfoActivity openInfo() throws Exception {
         logIn();
-        return open(MineInfoActivity.class, new Intent().putExtra("nick_name", "德莲会员")
-                .putExtra("header_url", "http://img.shop.example/avatar/a10001.png"));
+        View page = myPage().getView();
+        nickNameOnMyPage = page.findViewById(R.id.tv_nick_name_mine_frag);
+        waitUntil(() -> nickNameOnMyPage.getVisibility() == View.VISIBLE);
+        tap(page.findViewById(R.id.layout_account_login_mine_frag));
+        return follow(MineInfoActivity.class, started(MineInfoActivity.class));
+    }
+
+    private static BaseEvent<?> announced() throws Exception {
+        waitUntil(() -> EventBus.getDefault().getStickyEvent(BaseEvent.class) != null);
+        return EventBus.getDefault().getStickyEvent(BaseEvent.class);
     }
 
     @Test
     public void pickedAvatarIsUploadedSavedAndAnnounced() throws Exception {
-        MineInfoActivity activity = openInfo();
-        activity.findViewById(R.id.layout_update_head).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MineInfoActivity info = openInfo();
+        tap(info.mLayoutUpdateHead);
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
 
         byte[] picture = new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
@@ -46,22 +58,23 @@ public class MineInfoActivityTest extends MineTestCase {
         Files.write(file.toPath(), picture);
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
 
-        waitUntil(() -> EventBus.getDefault().getStickyEvent(BaseEvent.class) != null);
-        String url = (String) EventBus.getDefault().getStickyEvent(BaseEvent.class).getData();
-        assertEquals(8001, EventBus.getDefault().getStickyEvent(BaseEvent.class).getCode());
-        assertEquals(url, server.account(DEMO_PHONE).get("userImg").getAsString());
+        BaseEvent<?> event = announced();
+        assertEquals(8001, event.getCode());
+        assertEquals(event.getData(), server.account(DEMO_PHONE).get("userImg").getAsString());
         assertEquals("头像修改成功", latestToast());
-        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url((String) event.getData()).build()).execute()) {
             assertArrayEquals(picture, served.body().bytes());
         }
     }
 
     @Test
-    public void newNicknameIsSavedAndAnnounced() throws Exception {
-        NickNameSetActivity set = open(NickNameSetActivity.class, new Intent().putExtra("nick_name", "德莲会员"));
+    public void nicknameSetFromMyPageIsSavedAndShownThere() throws Exception {
+        MineInfoActivity info = openInfo();
+        tap(info.mLayoutUpdateNickName);
+        Intent request = started(NickNameSetActivity.class);
+        NickNameSetActivity set = follow(NickNameSetActivity.class, request);
         assertEquals("德莲会员", set.etInput.getText().toString());
         set.etInput.setText("   ");
         withText(set.mTopBar, "完成").performClick();
@@ -69,15 +82,11 @@ public class MineInfoActivityTest extends MineTestCase {
         set.etInput.setText(" 小德 ");
         withText(set.mTopBar, "完成").performClick();
         assertTrue(set.isFinishing());
-        Intent result = shadowOf(set).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
 
-        MineInfoActivity info = openInfo();
-        info.onActivityResult(1001, Activity.RESULT_OK, result);
+        shadowOf(info).receiveResult(request, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        assertEquals(8002, announced().getCode());
         assertEquals("小德", info.tvNickName.getText().toString());
-        waitUntil(() -> EventBus.getDefault().getStickyEvent(BaseEvent.class) != null);
-        assertEquals("小德", EventBus.getDefault().getStickyEvent(BaseEvent.class).getData());
-        assertEquals(8002, EventBus.getDefault().getStickyEvent(BaseEvent.class).getCode());
+        assertEquals("小德", nickNameOnMyPage.getText().toString());
         assertEquals("小德", server.account(DEMO_PHONE).get("nickName").getAsString());
         assertEquals("昵称修改成功", latestToast());
     }

@@ -2,17 +2,22 @@ package com.pelbelor.dlmall.mine.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.mine.MineTestCase;
 import com.pelbelor.dlmall.mine.adapter.OrderProductsAdapter;
+import com.pelbelor.dlmall.shopcar.view.PayActivity;
 import com.pelbelor.lib_network.bean.mine.order.OrderBean;
 
 import org.junit.Test;
@@ -24,10 +29,16 @@ import java.util.Set;
 
 public class OrderActivityTest extends MineTestCase {
 
-    /** The order tab that the screen opened on, once its first page has come. */
+    /** My page's order entries, in the order of the screen's tabs. */
+    private static final int[] ENTRIES = {R.id.tv_to_view_order_detail_workbench_frag, R.id.layout_wait_pay_mine_frag,
+            R.id.layout_wait_send_mine_frag, R.id.layout_wait_get_goods_mine_frag, R.id.layout_wait_trading_success_mine_frag};
+    private OrderActivity activity;
+
+    /** The order screen opened from My page's entry for a tab, once the tab's first page has come. */
     private OrderFragment openTab(int tab) throws Exception {
         logIn();
-        OrderActivity activity = open(OrderActivity.class, new Intent().putExtra("key_tab_index", tab));
+        tap(myPage().getView().findViewById(ENTRIES[tab]));
+        activity = follow(OrderActivity.class, started(OrderActivity.class));
         assertEquals(tab, activity.mViewPager.getCurrentItem());
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getArguments().getString("type").equals(String.valueOf(tab))) {
@@ -36,6 +47,13 @@ public class OrderActivityTest extends MineTestCase {
             }
         }
         throw new AssertionError("no tab " + tab);
+    }
+
+    /** The buttons of the order card at that position. */
+    private static View buttons(OrderFragment fragment, int position) {
+        fragment.mRecycle.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment.mRecycle.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout_recycle_order_bot_button);
     }
 
     private static List<OrderBean.DataBean.OrderListBean> orders(OrderFragment fragment) {
@@ -53,22 +71,31 @@ public class OrderActivityTest extends MineTestCase {
 
     /** Taps a button of the first order card and agrees in the dialog. */
     private static void tapAndAgree(OrderFragment fragment, String button) {
-        withText(fragment.mRecycle.getChildAt(0).findViewById(R.id.layout_recycle_order_bot_button), button).performClick();
+        withText(buttons(fragment, 0), button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_dialog_dl_right).performClick();
     }
 
     @Test
-    public void tabListsItsOrdersWithProductsPricesAndButtons() throws Exception {
-        OrderFragment fragment = openTab(1);
-        assertEquals(1, orders(fragment).size());
-        assertEquals("[德莲鲜果店]", column(fragment.mRecycle, R.id.tv_store_name_mine_order_pro).toString());
-        assertEquals("[待付款]", column(fragment.mRecycle, R.id.tv_state_mine_order_pro).toString());
-        assertEquals("[总价 ¥ 79.70]", column(fragment.mRecycle, R.id.tv_total_price_mine_order_pro).toString());
-        assertEquals("[红富士苹果, 海南香蕉]", column(fragment.mRecycle.getChildAt(0)
+    public void allOrdersShowTheirCardsAndTheButtonsOpenPaymentDetailAndLogistics() throws Exception {
+        OrderFragment all = openTab(0);
+        assertEquals(5, orders(all).size());
+        assertEquals("[德莲鲜果店, 待付款, 总价 ¥ 79.70]", List.of(column(all.mRecycle, R.id.tv_store_name_mine_order_pro).get(0),
+                column(all.mRecycle, R.id.tv_state_mine_order_pro).get(0), column(all.mRecycle, R.id.tv_total_price_mine_order_pro).get(0)).toString());
+        assertEquals("[红富士苹果, 海南香蕉]", column(all.mRecycle.getChildAt(0)
                 .findViewById(R.id.layout_recycle_order_product_list), R.id.tv_pro_title_mine_order_pro).toString());
-        assertEquals("[取消订单, 立即付款]", column(fragment.mRecycle.getChildAt(0)
-                .findViewById(R.id.layout_recycle_order_bot_button), R.id.tv_bot_but_mine_order_pro).toString());
+        assertEquals("[取消订单, 立即付款]", column((RecyclerView) buttons(all, 0), R.id.tv_bot_but_mine_order_pro).toString());
+        withText(buttons(all, 2), "查看详情").performClick();
+        JsonObject detail = startedH5();
+        assertEquals("O20240003 http://shop.example/pages/order/appOrderDetail",
+                detail.get("orderId").getAsString() + " " + detail.get("webPath").getAsString());
+        withText(buttons(all, 3), "查看物流").performClick();
+        JsonObject logistics = startedH5();
+        assertEquals("顺丰速运 SF1000000004 http://shop.example/pages/order/appLogistics", logistics.get("logisticsChannel").getAsString()
+                + " " + logistics.get("logisticsNumber").getAsString() + " " + logistics.get("webPath").getAsString());
+        withText(buttons(all, 0), "立即付款").performClick();
+        assertEquals("O20240001", started(PayActivity.class).getStringExtra("orderIds"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -27,6 +27,13 @@ public class SetActivityTest extends MineTestCase {
         assertEquals("V1.0.0", ((android.widget.TextView) open(AboutActivity.class, null)
                 .findViewById(R.id.tv_about_des_bb)).getText().toString());
 
+        set.layoutSetYhYx.performClick();
+        assertEquals("http://mallapp.shop.example/pages/user/agreement", startedH5().get("webPath").getAsString());
+        set.layoutSetYsZc.performClick();
+        assertEquals("http://mallapp.shop.example/pages/user/privacy", startedH5().get("webPath").getAsString());
+        set.layoutSetAbout.performClick();
+        started(AboutActivity.class);
+
         set.tvLogout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_dl_right).performClick();
         assertTrue(set.isFinishing());
