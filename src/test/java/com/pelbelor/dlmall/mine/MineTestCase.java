@@ -21,20 +21,37 @@ import com.pelbelor.dlmall.base.HomeActivity;
 import com.pelbelor.dlmall.base.webview.BrowserActivity;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The mine screens' test support: opens a screen with the extras its route would carry, follows
  * the screens the app starts, and reads what a screen shows.
  */
 public abstract class MineTestCase extends AppTestCase {
+
+    /**
+     * The screens of earlier tests outlive their app and stay subscribed to EventBus, where they
+     * would answer this test's events (a login's 8008) with requests of their own.
+     */
+    @Before
+    public void forgetEarlierSubscribers() throws Exception {
+        for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber"}) {
+            Field subscribers = EventBus.class.getDeclaredField(name);
+            subscribers.setAccessible(true);
+            ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
+        }
+    }
 
     /** Opens a screen as its route would, the extras injected through ARouter's Autowired. */
     protected <T extends Activity> T open(Class<T> screen, Intent extras) {
@@ -92,7 +109,11 @@ public abstract class MineTestCase extends AppTestCase {
     /** Picks a row of the region sheet once the sheet lists it. */
     public static void pick(String region) throws Exception {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.layout_recycle_select_pct);
-        waitUntil(() -> withText(list, region) != null);
+        try { waitUntil(() -> withText(list, region) != null); } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder("DBGPICK " + region + " dialog=" + ShadowDialog.getLatestDialog() + " showing=" + ShadowDialog.getLatestDialog().isShowing() + " rows=");
+            for (int i = 0; i < list.getChildCount(); i++) b.append(((TextView) list.getChildAt(i)).getText()).append(",");
+            b.append(" count=").append(list.getAdapter().getItemCount());
+            System.out.println(b); throw e; }
         withText(list, region).performClick();
     }
 

@@ -50,9 +50,6 @@ public class LoginActPre extends BasePresenter<LoginActInterface> {
             @Override
             protected void onSuccess(LoginBean bean) {
                 if (bean.isSuccess()) {
-                    // The view is notified before the session values are written, so it cannot
-                    // read them from SPUtils at this point.
-                    anInterface.loginSuccess(bean);
                     // These five keys make up the stored session; code reading them must use the
                     // same key names.
                     SPUtils.getInstance().put("token_dl", bean.getData().getToken());
@@ -60,6 +57,9 @@ public class LoginActPre extends BasePresenter<LoginActInterface> {
                     SPUtils.getInstance().put("user_sig_dl", bean.getData().getUserSig());
                     SPUtils.getInstance().put("user_name_dl", bean.getData().getUserName());
                     SPUtils.getInstance().put("is_member_dl", bean.getData().getIsMember());
+                    // The view is notified after the session is written, so the requests its login
+                    // event starts carry the token.
+                    anInterface.loginSuccess(bean);
                 } else {
                     ToastUtils.showShort(bean.getMessage());
                 }

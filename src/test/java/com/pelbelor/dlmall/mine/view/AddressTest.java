@@ -117,6 +117,7 @@ public class AddressTest extends MineTestCase {
         pick("南山区");
         sheet.findViewById(R.id.tv_select_pct_ti_01).performClick();
         pick("浙江省");
+        waitUntil(() -> withText(sheet.findViewById(R.id.layout_recycle_select_pct), "杭州市") != null);
         sheet.findViewById(R.id.tv_select_pct_ti_sure).performClick();
         assertEquals("the sheet waits for a city and a district", "", form.tvSelectPCT.getText().toString());
         sheet.dismiss();
