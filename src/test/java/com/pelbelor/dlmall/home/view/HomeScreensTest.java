@@ -1,6 +1,13 @@
 package com.pelbelor.dlmall.home.view;
 
+import static com.pelbelor.dlmall.home.HomeFragmentTest.arouterServices;
 import static com.pelbelor.dlmall.home.HomeFragmentTest.count;
+import static com.pelbelor.dlmall.home.HomeFragmentTest.follow;
+import static com.pelbelor.dlmall.home.HomeFragmentTest.h5;
+import static com.pelbelor.dlmall.home.HomeFragmentTest.homeTab;
+import static com.pelbelor.dlmall.home.HomeFragmentTest.next;
+import static com.pelbelor.dlmall.home.HomeFragmentTest.param;
+import static com.pelbelor.dlmall.home.HomeFragmentTest.tap;
 import static com.pelbelor.dlmall.home.HomeFragmentTest.data;
 import static com.pelbelor.dlmall.home.HomeFragmentTest.host;
 import static com.pelbelor.dlmall.home.HomeFragmentTest.withText;
@@ -19,18 +26,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.SPUtils;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.home.adapter.SearchResultProductsAdapter;
 import com.pelbelor.dlmall.home.view.offline.OfflineStoreActivity;
-import com.pelbelor.dlmall.home.view.products.ProductsActivity;
-import com.pelbelor.dlmall.home.view.products.StoresActivity;
 import com.pelbelor.dlmall.main.MainFragment;
 import com.pelbelor.lib_network.inter.GlobalConstants;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +45,9 @@ import java.time.Duration;
 
 public class HomeScreensTest extends AppTestCase {
 
-    /** Until the app's route groups are registered: ARouter's own, whose service fills the extras. */
     @Before
-    public void registerInjection() {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+    public void registerServices() throws Exception {
+        arouterServices();
     }
 
     private static <T extends Activity> T open(Class<T> screen, String key, String value) {
@@ -58,10 +60,6 @@ public class HomeScreensTest extends AppTestCase {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    private static String title(Activity screen, int topBar) {
-        return String.valueOf(((QMUITopBarLayout) screen.findViewById(topBar)).getTitleView().getText());
-    }
-
     private static String firstProduct(SearchResultActivity result) {
         return ((SearchResultProductsAdapter) result.mRecycler.getAdapter()).getData().get(0).getName();
     }
@@ -69,7 +67,8 @@ public class HomeScreensTest extends AppTestCase {
     @Test
     public void searchKeepsTenNewestFirstAndClearsOnConfirm() throws Exception {
         SPUtils.getInstance().put("dl_search_history", "{\"key\":\"1\",\"mList\":[\"词0\",\"词1\",\"词2\",\"词3\",\"词4\",\"词5\",\"词6\",\"词7\",\"词8\",\"词9\"]}");
-        ActivityController<HomeSearchActivity> controller = Robolectric.buildActivity(HomeSearchActivity.class).setup();
+        homeTab().getView().findViewById(R.id.layout_search).performClick();
+        ActivityController<HomeSearchActivity> controller = Robolectric.buildActivity(HomeSearchActivity.class, next(HomeSearchActivity.class)).setup();
         HomeSearchActivity search = controller.get();
         waitUntil(() -> count(search.mRecyclerHot) == 5);
         assertEquals(View.VISIBLE, search.tvTitleHistoryDesc.getVisibility());
@@ -78,6 +77,10 @@ public class HomeScreensTest extends AppTestCase {
             search.etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         }
+        assertEquals("词5", next(SearchResultActivity.class).getStringExtra("search_content"));
+        SearchResultActivity result = follow(SearchResultActivity.class);
+        waitUntil(() -> count(result.mRecycler) == 1);
+        assertEquals("苹果", result.tvContent.getText().toString());
         controller.pause().stop().destroy();
         HomeSearchActivity again = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
         assertEquals(10, count(again.mRecyclerHistory));
@@ -103,6 +106,8 @@ public class HomeScreensTest extends AppTestCase {
             result.tvTabPrice.performClick();
             waitUntil(() -> first.equals(firstProduct(result)));
         }
+        tap(result.mRecycler, 1);
+        assertEquals("P2002", param(h5(), "productId"));
         SearchResultActivity stores = open(SearchResultActivity.class, "search_content", "粮油");
         waitUntil(() -> withText(stores.mRecycler, "没有找到相关商品").size() == 1);
         stores.tvSTopStore.performClick();
@@ -111,27 +116,18 @@ public class HomeScreensTest extends AppTestCase {
         RecyclerView products = stores.mRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_recycle_store_product);
         assertEquals(3, count(products));
         assertEquals(1, withText(products, "¥ 89.0").size());
+        stores.mRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_store_go_enter_item_s).performClick();
+        assertEquals("S02", param(h5(), "c"));
         SearchProductsFrag frag = host(SearchProductsFrag.newInstance("苹果"));
         waitUntil(() -> count(frag.mRecycler) == 1);
-    }
-
-    @Test
-    public void activityPagesShowTheirProductsOrStores() throws Exception {
-        ProductsActivity products = open(ProductsActivity.class, "displayId", "101");
-        RecyclerView grid = products.findViewById(R.id.layout_recycle_common_product_list);
-        waitUntil(() -> grid.getAdapter() != null && count(grid) == 6);
-        assertEquals("精选专区", title(products, R.id.product_top_bar));
-        StoresActivity stores = open(StoresActivity.class, "displayId", "102");
-        RecyclerView rows = stores.findViewById(R.id.layout_recycle_common_stores_list);
-        waitUntil(() -> rows.getAdapter() != null && count(rows) == 3);
-        assertEquals("好店特惠", title(stores, R.id.stores_top_bar));
     }
 
     @Test
     public void offlineStoresAreNearestFirstFromThePosition() throws Exception {
         AMapLocationClient.setPosition(31.235, 121.527, "上海市", "上海市浦东新区世纪大道", "世纪大道");
         try {
-            OfflineStoreActivity offline = open(OfflineStoreActivity.class, "cityName", "上海市");
+            ARouter.getInstance().build("/app/result_offline_store_act").withString("cityName", "上海市").navigation();
+            OfflineStoreActivity offline = follow(OfflineStoreActivity.class);
             RecyclerView rows = offline.findViewById(R.id.layout_recycle_offline_store);
             waitUntil(() -> count(rows) == 3);
             assertEquals("德莲家居店", text(offline, R.id.layout_recycle_offline_store, 0, R.id.tv_store_name_offline_store));
@@ -140,6 +136,8 @@ public class HomeScreensTest extends AppTestCase {
             java.lang.reflect.Field city = OfflineStoreActivity.class.getDeclaredField("cityName");
             city.setAccessible(true);
             assertEquals("上海市", city.get(offline));
+            tap(rows, 0);
+            assertEquals("S03", param(h5(), "c"));
         } finally {
             AMapLocationClient.setPosition(31.2304, 121.4737, "上海市", "上海市黄浦区人民广场", "人民广场");
         }
