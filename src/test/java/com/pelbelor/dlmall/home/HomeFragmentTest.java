@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -36,14 +34,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.tmall.ultraviewpager.UltraViewPagerIndicator;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,22 +47,6 @@ import java.util.List;
 import mallserver.MallServer;
 
 public class HomeFragmentTest extends AppTestCase {
-
-    /**
-     * ARouter's own group (its injection and interceptor services) and its after-init step, which
-     * the shared support leaves out: without them every navigation stops on a null service.
-     */
-    public static void arouterServices() throws Exception {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
-    }
-
-    @Before
-    public void registerServices() throws Exception {
-        arouterServices();
-    }
 
     /** The app's main screen, on its home tab. */
     public static HomeFragment homeTab() {

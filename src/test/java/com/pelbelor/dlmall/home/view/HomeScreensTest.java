@@ -1,6 +1,5 @@
 package com.pelbelor.dlmall.home.view;
 
-import static com.pelbelor.dlmall.home.HomeFragmentTest.arouterServices;
 import static com.pelbelor.dlmall.home.HomeFragmentTest.count;
 import static com.pelbelor.dlmall.home.HomeFragmentTest.follow;
 import static com.pelbelor.dlmall.home.HomeFragmentTest.h5;
@@ -35,7 +34,6 @@ import com.pelbelor.dlmall.home.view.offline.OfflineStoreActivity;
 import com.pelbelor.dlmall.main.MainFragment;
 import com.pelbelor.lib_network.inter.GlobalConstants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -44,11 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 public class HomeScreensTest extends AppTestCase {
-
-    @Before
-    public void registerServices() throws Exception {
-        arouterServices();
-    }
 
     private static <T extends Activity> T open(Class<T> screen, String key, String value) {
         return Robolectric.buildActivity(screen, new Intent().putExtra(key, value)).setup().get();
