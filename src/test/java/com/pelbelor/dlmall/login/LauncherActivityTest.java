@@ -12,9 +12,12 @@ import android.os.Looper;
 import com.blankj.utilcode.util.SPUtils;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
+import com.pelbelor.dlmall.Start;
+import com.pelbelor.dlmall.base.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +26,8 @@ import java.time.Duration;
 public class LauncherActivityTest extends AppTestCase {
 
     @Test
-    public void firstLaunchShowsConsentAndAgreeStoresFlag() {
+    public void firstLaunchShowsConsentAndAgreeStoresFlagAndLandsOnHome() throws Exception {
+        Start.addARouterServices();
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -32,6 +36,8 @@ public class LauncherActivityTest extends AppTestCase {
         assertEquals("de_lian_agree_zc", SPUtils.getInstance().getString("de_lian_agree_zc"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(controller.get().isFinishing());
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -19,11 +19,14 @@ import com.amap.api.navi.AmapNaviParams;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
+import com.pelbelor.dlmall.Start;
 import com.pelbelor.dlmall.base.webview.model.H5ParamsModel;
+import com.pelbelor.dlmall.base.webview.model.H5ToAppParamsModel;
+import com.pelbelor.dlmall.login.LoginActivity;
+import com.pelbelor.dlmall.shopcar.view.FillOrderActivity;
+import com.pelbelor.dlmall.shopcar.view.PayActivity;
 import com.pelbelor.lib_network.event.BaseEvent;
 import com.pelbelor.lib_network.inter.GlobalConstants;
 
@@ -43,10 +46,9 @@ import java.util.List;
 public class WebPageTest extends AppTestCase {
     private static final String PAGE = GlobalConstants.URL_H5_PRODUCTS_DETAIL + "?id=P1001";
 
-    /** ARouter's own services (injection) have no index under Robolectric until the routes are registered. */
     @Before
-    public void registerARouterServices() {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+    public void addARouterServices() throws Exception {
+        Start.addARouterServices();
     }
 
     private static <T extends OffLineWebViewActivity> T open(Class<T> screen, int mode, String webPath, String urlHtml) {
@@ -59,10 +61,15 @@ public class WebPageTest extends AppTestCase {
     }
 
     /** Calls a window.android method as the page does: on the WebView's JavaBridge thread. */
-    private static void callFromPage(Runnable call) throws InterruptedException {
+    private static void callFromPage(Runnable call) throws Throwable {
+        Throwable[] failure = new Throwable[1];
         Thread bridge = new Thread(call, "JavaBridge");
+        bridge.setUncaughtExceptionHandler((thread, e) -> failure[0] = e);
         bridge.start();
         bridge.join();
+        if (failure[0] != null) {
+            throw failure[0];
+        }
     }
 
     @Test
@@ -151,7 +158,7 @@ public class WebPageTest extends AppTestCase {
     }
 
     @Test
-    public void pageSavesImagesAndStartsNavigation() throws Exception {
+    public void pageSavesImagesAndStartsNavigation() throws Throwable {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         OffLineWebViewActivity activity = open(OffLineWebViewActivity.class, 0, PAGE, null);
         OffLineWebViewActivity.AndroidInterfaceForJS android =
@@ -168,6 +175,36 @@ public class WebPageTest extends AppTestCase {
         AmapNaviParams route = AmapNaviPage.getInstance().getLastRouteRequest();
         assertEquals(31.2304, route.getEnd().getCoordinate().latitude, 1e-9);
         assertEquals(121.4737, route.getEnd().getCoordinate().longitude, 1e-9);
+    }
+
+    @Test
+    public void pageOpensLoginPayAndTheBuyNowOrderForm() throws Throwable {
+        OffLineWebViewActivity activity = open(OffLineWebViewActivity.class, 0, PAGE, null);
+        OffLineWebViewActivity.AndroidInterfaceForJS android =
+                (OffLineWebViewActivity.AndroidInterfaceForJS) shadowOf(activity.webView).getJavascriptInterface("android");
+
+        callFromPage(() -> android.isLogin(null));
+        Intent login = nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("H5", login.getStringExtra("from"));
+
+        callFromPage(() -> android.isPay("O1001,O1002"));
+        Intent pay = nextStarted();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("O1001,O1002", pay.getStringExtra("orderIds"));
+
+        callFromPage(() -> android.isBuy("{\"c\":\"S1001\",\"skuId\":\"K1001\",\"productCount\":2}"));
+        Intent buy = nextStarted();
+        assertEquals(FillOrderActivity.class.getName(), buy.getComponent().getClassName());
+        H5ToAppParamsModel buyNow = (H5ToAppParamsModel) buy.getSerializableExtra("paramsModel");
+        assertEquals("S1001", buyNow.getC());
+        assertEquals("K1001", buyNow.getSkuId());
+        assertEquals(2, buyNow.getProductCount());
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

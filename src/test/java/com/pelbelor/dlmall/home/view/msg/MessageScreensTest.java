@@ -1,20 +1,21 @@
 package com.pelbelor.dlmall.home.view.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
+import com.pelbelor.dlmall.Start;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
-import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import org.junit.Before;
@@ -22,14 +23,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import android.app.Activity;
-
 public class MessageScreensTest extends AppTestCase {
 
-    /** ARouter's own services (injection) have no index under Robolectric until the routes are registered. */
     @Before
-    public void registerARouterServices() {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+    public void addARouterServices() throws Exception {
+        Start.addARouterServices();
     }
 
     private static String title(Activity activity) {
@@ -41,8 +39,16 @@ public class MessageScreensTest extends AppTestCase {
         return String.valueOf(((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText());
     }
 
+    /** Taps a row and starts the screen its route asked for, as the host would. */
+    private static Activity openNext(Activity activity, int position) throws Exception {
+        ((RecyclerView) activity.findViewById(R.id.rv_msg)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
     @Test
-    public void messageScreensShowTheImConversations() {
+    public void messageScreensShowTheImConversationsAndLeadToEachOther() throws Exception {
         TUIKit.login("A10001", "sig-A10001", new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -60,17 +66,14 @@ public class MessageScreensTest extends AppTestCase {
         assertEquals("消息", title(list));
         assertEquals("德莲旗舰店", row(list, 0, R.id.tv_title_item_msg));
         assertEquals("有什么可以帮您？", row(list, 0, R.id.tv_content_item_msg));
+        assertEquals("物流通知", row(list, 1, R.id.tv_title_item_msg));
 
-        ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setId("S2001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgChatActivity.class)
-                .putExtra("title_act", "德莲旗舰店").putExtra("chatInfo", chatInfo);
-        MsgChatActivity chat = Robolectric.buildActivity(MsgChatActivity.class, intent).setup().get();
+        MsgChatActivity chat = (MsgChatActivity) openNext(list, 0);
         assertEquals("德莲旗舰店", title(chat));
         assertEquals("您好", row(chat, 0, R.id.tv_content_item_msg));
         assertEquals("有什么可以帮您？", row(chat, 1, R.id.tv_content_item_msg));
 
-        MsgLogisticActivity logistic = Robolectric.buildActivity(MsgLogisticActivity.class).setup().get();
+        MsgLogisticActivity logistic = (MsgLogisticActivity) openNext(list, 1);
         assertEquals("物流消息", title(logistic));
         assertEquals("您的包裹已发货", row(logistic, 0, R.id.tv_content_item_msg));
     }

@@ -1,0 +1,94 @@
+package com.pelbelor.dlmall.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.pelbelor.dlmall.AppTestCase;
+import com.pelbelor.dlmall.R;
+import com.pelbelor.dlmall.category.CategoryFragment;
+import com.pelbelor.dlmall.home.HomeFragment;
+import com.pelbelor.dlmall.mine.MineFragment;
+import com.pelbelor.dlmall.shopcar.ShopCarFragment;
+import com.pelbelor.lib_network.event.BaseEvent;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+public class HomeActivityTest extends AppTestCase {
+
+    private static HomeActivity openHome() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void fourTabsSwitchPagesAndEvent8011ShowsCategories() {
+        HomeActivity home = openHome();
+        QMUITabSegment tabs = home.findViewById(R.id.main_tabs);
+        QMUIViewPager pages = home.findViewById(R.id.main_pages);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("首页", String.valueOf(tabs.getTab(0).getText()));
+        assertEquals("购物车", String.valueOf(tabs.getTab(2).getText()));
+        assertEquals("我的", String.valueOf(tabs.getTab(3).getText()));
+        assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
+
+        Class<?>[] shown = {HomeFragment.class, CategoryFragment.class, ShopCarFragment.class, MineFragment.class};
+        for (int i = 3; i >= 0; i--) {
+            tabs.selectTab(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, pages.getCurrentItem());
+            assertEquals(i, tabs.getSelectedIndex());
+        }
+        EventBus.getDefault().post(new BaseEvent<>(8011, null));
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(1, tabs.getSelectedIndex());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() throws Exception {
+        HomeActivity home = openHome();
+        home.onBackPressed();
+        assertEquals("再按一次退出程序", latestToast());
+        Thread.sleep(2000);
+        // Too late: this press only ends the window, the next one opens a new one.
+        home.onBackPressed();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void startSignsInToImAndWarnsWhenOffline() throws Exception {
+        logIn();
+        TUIKit.login("nobody", "none", new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        openHome();
+        assertEquals("A10001", TUIKit.getLoginUser());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("当前网络不可用", latestToast());
+    }
+}
