@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.pelbelor.dlmall.base.HomeActivity;
 import com.pelbelor.dlmall.login.LauncherActivity;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 /**
@@ -40,7 +37,6 @@ public class Start extends AppTestCase {
 
     @Test
     public void run() throws Exception {
-        addARouterServices();
         Robolectric.buildActivity(LauncherActivity.class).setup();
         Dialog consent = ShadowDialog.getLatestDialog();
         show("consent", consent.getWindow().getDecorView());
@@ -57,18 +53,6 @@ public class Start extends AppTestCase {
             settle();
             show("home-tab" + i + " " + String.valueOf(tabs.getTab(i).getText()).trim(), home.getWindow().getDecorView());
         }
-    }
-
-    /**
-     * ARouter's own routes (its autowired and interceptor services): on a device ARouter.init finds
-     * them in the dex with the app's routes; here they are added, and its after-init step that
-     * fetches the interceptor service (without which no activity route navigates) is run again.
-     */
-    public static void addARouterServices() throws Exception {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
     }
 
     /** Lets the screen's requests to the backend stand-in answer. */

@@ -2,7 +2,6 @@ package com.pelbelor.dlmall.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,14 +43,15 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals("首页", String.valueOf(tabs.getTab(0).getText()));
         assertEquals("购物车", String.valueOf(tabs.getTab(2).getText()));
         assertEquals("我的", String.valueOf(tabs.getTab(3).getText()));
-        assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
+        assertEquals(0, pages.getCurrentItem());
 
         Class<?>[] shown = {HomeFragment.class, CategoryFragment.class, ShopCarFragment.class, MineFragment.class};
         for (int i = 3; i >= 0; i--) {
             tabs.selectTab(i);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, pages.getCurrentItem());
-            assertEquals(i, tabs.getSelectedIndex());
+            assertEquals(shown[i], home.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.main_pages + ":" + i).getClass());
         }
         EventBus.getDefault().post(new BaseEvent<>(8011, null));
         assertEquals(1, pages.getCurrentItem());

@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.blankj.utilcode.util.SPUtils;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
-import com.pelbelor.dlmall.Start;
 import com.pelbelor.dlmall.base.HomeActivity;
 
 import org.junit.Test;
@@ -26,8 +25,7 @@ import java.time.Duration;
 public class LauncherActivityTest extends AppTestCase {
 
     @Test
-    public void firstLaunchShowsConsentAndAgreeStoresFlagAndLandsOnHome() throws Exception {
-        Start.addARouterServices();
+    public void firstLaunchShowsConsentAndAgreeStoresFlagAndLandsOnHome() {
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
-import com.pelbelor.dlmall.Start;
 import com.pelbelor.dlmall.base.webview.model.H5ParamsModel;
 import com.pelbelor.dlmall.base.webview.model.H5ToAppParamsModel;
 import com.pelbelor.dlmall.login.LoginActivity;
@@ -31,7 +30,6 @@ import com.pelbelor.lib_network.event.BaseEvent;
 import com.pelbelor.lib_network.inter.GlobalConstants;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +43,6 @@ import java.util.List;
 
 public class WebPageTest extends AppTestCase {
     private static final String PAGE = GlobalConstants.URL_H5_PRODUCTS_DETAIL + "?id=P1001";
-
-    @Before
-    public void addARouterServices() throws Exception {
-        Start.addARouterServices();
-    }
 
     private static <T extends OffLineWebViewActivity> T open(Class<T> screen, int mode, String webPath, String urlHtml) {
         H5ParamsModel model = new H5ParamsModel();
@@ -205,6 +198,19 @@ public class WebPageTest extends AppTestCase {
     private static Intent nextStarted() throws InterruptedException {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void weChatPayPageLoadsWithItsRefererAndThePageClosesIt() throws Throwable {
+        String qrCode = "weixin://wxpay/bizpayurl?pr=Q1001";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class).putExtra("param_url", qrCode);
+        MyWebViewActivity activity = Robolectric.buildActivity(MyWebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.web_view_nl_my));
+        assertEquals(qrCode, web.getLastLoadedUrl());
+        assertEquals("http://public.shop.example", web.getLastAdditionalHttpHeaders().get("Referer"));
+        MyWebViewActivity.AndroidInterfaceForJS android = (MyWebViewActivity.AndroidInterfaceForJS) web.getJavascriptInterface("android");
+        callFromPage(android::closeWebView);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

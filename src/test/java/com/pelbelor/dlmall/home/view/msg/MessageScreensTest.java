@@ -12,23 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
-import com.pelbelor.dlmall.Start;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MessageScreensTest extends AppTestCase {
-
-    @Before
-    public void addARouterServices() throws Exception {
-        Start.addARouterServices();
-    }
 
     private static String title(Activity activity) {
         return String.valueOf(((QMUITopBarLayout) activity.findViewById(R.id.msg_top_bar)).getTopBar().getTitle());
