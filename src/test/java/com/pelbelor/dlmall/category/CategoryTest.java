@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.category.view.CategoryProductsActivity;
+import com.pelbelor.dlmall.home.view.HomeSearchActivity;
 import com.pelbelor.dlmall.category.view.CategoryProductsFrag;
 import com.pelbelor.lib_network.bean.home.SecondaryProductsBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -28,6 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -71,6 +73,15 @@ public class CategoryTest extends AppTestCase {
         assertEquals(List.of("纸品", "清洁用品"), texts(two, R.id.tv_level_2_title_content));
         assertEquals(View.GONE, header.getVisibility());
         assertEquals(activity.getColor(R.color.color_fff), ((TextView) one.getChildAt(2).findViewById(R.id.tv_group_ca_one_level)).getCurrentTextColor());
+
+        two.getChildAt(2).performClick();
+        Intent products = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CategoryProductsActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals(1, products.getIntExtra("index_category", -1));
+        assertEquals("3", products.getStringExtra("category_id"));
+        assertEquals("清洁用品", products.getStringExtra("title_name"));
+        activity.findViewById(R.id.layout_category_frag_search).performClick();
+        assertEquals(HomeSearchActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private CategoryProductsFrag openProducts(int index) throws Exception {

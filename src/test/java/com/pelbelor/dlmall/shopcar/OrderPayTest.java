@@ -23,9 +23,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
-import com.pelbelor.dlmall.base.helper.db.DbController;
-import com.pelbelor.dlmall.base.model.ShopCarModel;
+import com.pelbelor.dlmall.base.HomeActivity;
+import com.pelbelor.dlmall.base.webview.BrowserActivity;
+import com.pelbelor.dlmall.base.webview.MyWebViewActivity;
+import com.pelbelor.dlmall.base.webview.model.H5ParamsModel;
 import com.pelbelor.dlmall.base.webview.model.H5ToAppParamsModel;
+import com.pelbelor.dlmall.mine.view.OrderActivity;
 import com.pelbelor.dlmall.shopcar.view.FillOrderActivity;
 import com.pelbelor.dlmall.shopcar.view.PayActivity;
 import com.pelbelor.dlmall.shopcar.view.PayResultActivity;
@@ -53,29 +56,15 @@ public class OrderPayTest extends AppTestCase {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
     }
 
-    private JsonObject data() throws Exception {
+    private JsonArray demoCart() throws Exception {
         Field data = MallServer.class.getDeclaredField("data");
         data.setAccessible(true);
-        return (JsonObject) data.get(server);
-    }
-
-    /** A top-level array of the stand-in's state, made if the seed has none. */
-    private JsonArray state(String name) throws Exception {
-        JsonObject state = data();
-        if (!state.has(name)) {
-            state.add(name, new JsonArray());
-        }
-        return state.getAsJsonArray(name);
-    }
-
-    private void addDefaultAddress() throws Exception {
-        state("addresses").add(JsonParser.parseString("{\"accountAddressId\": \"AD1\", \"owner\": \"" + DEMO_PHONE
-                + "\", \"fullName\": \"张三\", \"mobileNumber\": \"13900000000\", \"isDefault\": 1, \"detailAddress\": \"人民路1号\"}"));
+        return ((JsonObject) data.get(server)).getAsJsonObject("carts").getAsJsonArray(DEMO_PHONE);
     }
 
     private List<JsonObject> demoOrders() throws Exception {
         List<JsonObject> orders = new ArrayList<>();
-        for (JsonElement order : state("orders")) {
+        for (JsonElement order : server.array("orders")) {
             if (DEMO_PHONE.equals(order.getAsJsonObject().get("mobileNumber").getAsString())) {
                 orders.add(order.getAsJsonObject());
             }
@@ -94,42 +83,9 @@ public class OrderPayTest extends AppTestCase {
     }
 
     @Test
-    public void cartCheckoutOrdersTheTickedItemsWithTheDefaultAddress() throws Exception {
-        logIn();
-        addDefaultAddress();
-        DbController db = DbController.getInstance(RuntimeEnvironment.getApplication());
-        for (String sku : new String[]{"K1001", "K1003", "K2001"}) {
-            db.insertOrReplace(new ShopCarModel(null, "P" + sku.substring(1), "", sku, 1, "", "", "", "S01", "1", 1, true, false));
-        }
-        int before = demoOrders().size();
-        FillOrderActivity activity = openForm(new Intent().putExtra("skuIds", "K1001,K2001,").putExtra("total_count", "3"));
-        RecyclerView list = activity.findViewById(R.id.layout_recycle_fill_order_list);
-        assertEquals(2, list.getAdapter().getItemCount() - 1);
-        assertEquals("168.80", text(activity, R.id.tv_pro_total_price_fill_order_bot));
-        assertEquals("共3件", text(activity, R.id.tv_pro_numb_fill_order_bot));
-        assertEquals("张三", text(activity, R.id.tv_name_and_phone_obtain_products));
-        assertEquals("人民路1号", text(activity, R.id.tv_content_address_obtain_products));
-
-        activity.findViewById(R.id.tv_sum_order_fill_order_bot).performClick();
-        waitUntil(activity::isFinishing);
-        List<JsonObject> orders = demoOrders().subList(before, demoOrders().size());
-        assertEquals(2, orders.size());
-        assertEquals("1", orders.get(0).get("status").getAsString());
-        assertEquals("79.80", orders.get(0).get("totalPrice").getAsString());
-        assertEquals("89.00", orders.get(1).get("totalPrice").getAsString());
-        List<String> left = new ArrayList<>();
-        for (ShopCarModel row : db.searchAll()) {
-            left.add(row.getSkuId());
-        }
-        assertEquals(List.of("K1003"), left);
-        String cart = data().getAsJsonObject("carts").get(DEMO_PHONE).toString();
-        assertFalse(cart.contains("K1001") || cart.contains("K2001"));
-        assertTrue(cart.contains("K1003"));
-    }
-
-    @Test
     public void submitWithoutAddressAsksForOne() throws Exception {
         logIn();
+        server.array("addresses").remove(0);
         FillOrderActivity activity = openForm(new Intent().putExtra("skuIds", "K1001,").putExtra("total_count", "2"));
         assertEquals("请选择收货地址", text(activity, R.id.tv_name_and_phone_obtain_products));
         activity.findViewById(R.id.tv_sum_order_fill_order_bot).performClick();
@@ -140,7 +96,6 @@ public class OrderPayTest extends AppTestCase {
     @Test
     public void buyNowFormOrdersTheProductAndLeavesTheCart() throws Exception {
         logIn();
-        addDefaultAddress();
         H5ToAppParamsModel params = new Gson().fromJson("{\"c\": \"S02\", \"skuId\": \"K2003\", \"productCount\": 2}", H5ToAppParamsModel.class);
         FillOrderActivity activity = openForm(new Intent().putExtra("paramsModel", params));
         assertEquals("S02", SPUtils.getInstance().getString("ident_dl"));
@@ -148,8 +103,12 @@ public class OrderPayTest extends AppTestCase {
         assertEquals("共2件", text(activity, R.id.tv_pro_numb_fill_order_bot));
         activity.findViewById(R.id.tv_sum_order_fill_order_bot).performClick();
         waitUntil(activity::isFinishing);
-        assertEquals("198.00", demoOrders().get(demoOrders().size() - 1).get("totalPrice").getAsString());
-        assertEquals(4, data().getAsJsonObject("carts").getAsJsonArray(DEMO_PHONE).size());
+        JsonObject order = demoOrders().get(demoOrders().size() - 1);
+        assertEquals("198.00", order.get("totalPrice").getAsString());
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(order.get("orderIds").getAsString(), pay.getStringExtra("orderIds"));
+        assertEquals(4, demoCart().size());
     }
 
     /** An unpaid order of the demo account, placed `minutes` ago. */
@@ -157,7 +116,7 @@ public class OrderPayTest extends AppTestCase {
         JsonObject order = JsonParser.parseString("{\"orderIds\": \"T" + minutes + "\", \"status\": \"1\", \"statusDesc\": \"待付款\", "
                 + "\"totalPrice\": \"79.80\", \"totalRealPrice\": \"79.80\", \"orderDetailList\": [], \"mobileNumber\": \"" + DEMO_PHONE + "\"}").getAsJsonObject();
         order.addProperty("createdAt", System.currentTimeMillis() - minutes * 60_000L);
-        state("orders").add(order);
+        server.array("orders").add(order);
         return "T" + minutes;
     }
 
@@ -184,13 +143,41 @@ public class OrderPayTest extends AppTestCase {
         channels.getChildAt(1).performClick();
         assertTrue(data.get(1).isDefaultType());
         assertFalse(data.get(0).isDefaultType());
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.tv_sum_pay_pay_act).performClick();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", demoOrders().get(0).get("status").getAsString());
+        Intent qr = waitForStart();
+        assertEquals(MyWebViewActivity.class.getName(), qr.getComponent().getClassName());
+        assertTrue(qr.getStringExtra("param_url").startsWith("weixin://wxpay/bizpayurl?pr="));
+
+        channels.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_sum_pay_pay_act).performClick();
+        Intent alipay = waitForStart();
+        assertEquals(BrowserActivity.class.getName(), alipay.getComponent().getClassName());
+        H5ParamsModel page = (H5ParamsModel) alipay.getSerializableExtra("H5ParamsModel");
+        assertEquals(8, page.getMode());
+        assertTrue(page.getUrlHtml().contains("out_trade_no=" + orderId + "&total_amount=79.80"));
+
+        assertEquals("1", order(orderId).get("status").getAsString());
         CartApi.markPaid(server, orderId);
-        assertEquals("2", demoOrders().get(0).get("status").getAsString());
+        assertEquals("2", order(orderId).get("status").getAsString());
+    }
+
+    private JsonObject order(String orderId) throws Exception {
+        for (JsonObject order : demoOrders()) {
+            if (order.get("orderIds").getAsString().equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the app started through ARouter (from the application context). */
+    private static Intent waitForStart() throws Exception {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     @Test
@@ -208,13 +195,20 @@ public class OrderPayTest extends AppTestCase {
     }
 
     @Test
-    public void payResultTellsSuccessFromFailure() throws Exception {
+    public void payResultTellsSuccessFromFailureAndLeadsHomeOrToTheOrders() throws Exception {
         PayResultActivity ok = Robolectric.buildActivity(PayResultActivity.class, new Intent().putExtra("resultCode", "9000")).setup().get();
         assertEquals("支付成功", text(ok, R.id.tv_des_pic_pay_result_act));
-        assertEquals("返回首页", text(ok, R.id.tv_back_home_pay_result_act));
+        ok.findViewById(R.id.tv_back_home_pay_result_act).performClick();
+        assertEquals(HomeActivity.class.getName(), waitForStart().getComponent().getClassName());
         PayResultActivity failed = Robolectric.buildActivity(PayResultActivity.class, new Intent().putExtra("resultCode", "6001")).setup().get();
         assertEquals("支付失败", text(failed, R.id.tv_des_pic_pay_result_act));
         assertEquals("继续支付", text(failed, R.id.tv_back_home_pay_result_act));
+        failed.findViewById(R.id.tv_to_see_order_pay_result_act).performClick();
+        Intent orders = waitForStart();
+        assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(0, orders.getIntExtra("key_tab_index", -1));
+        assertTrue(failed.isFinishing());
+        failed = Robolectric.buildActivity(PayResultActivity.class, new Intent().putExtra("resultCode", "6001")).setup().get();
         failed.findViewById(R.id.tv_back_home_pay_result_act).performClick();
         assertTrue(failed.isFinishing());
     }

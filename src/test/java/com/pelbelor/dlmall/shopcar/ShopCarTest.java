@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,11 +22,18 @@ import com.pelbelor.dlmall.base.DLBaseActivity;
 import com.pelbelor.dlmall.base.helper.db.DbController;
 import com.pelbelor.dlmall.base.model.ShopCarModel;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.google.gson.JsonObject;
+import com.pelbelor.dlmall.mine.view.ObtainProductsAddressAct;
+import com.pelbelor.dlmall.mine.view.OrderActivity;
+import com.pelbelor.dlmall.shopcar.view.FillOrderActivity;
+import com.pelbelor.dlmall.shopcar.view.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -145,19 +154,13 @@ public class ShopCarTest extends AppTestCase {
         assertEquals(List.of("五常大米 x1"), titles(1));
         assertEquals("¥208.70", text(host.getWindow().getDecorView(), R.id.tv_price_total_shop_car_frag));
         assertTrue(cartSkus().contains("{\"skuId\":\"K1001\",\"count\":3}"));
-        row(1, 0).findViewById(R.id.tv_item_reduce_number_shop_car).performClick();
-        Thread.sleep(500);
-        waitAnimated(() -> true);
-        assertEquals(List.of("五常大米 x1"), titles(1));
-        assertTrue(cartSkus().contains("{\"skuId\":\"K2001\",\"count\":1}"));
-
         host.findViewById(R.id.layout_select_all_shop_car_frag).performClick();
         assertEquals("¥228.60", text(host.getWindow().getDecorView(), R.id.tv_price_total_shop_car_frag));
         assertEquals("去结算 (5)", ((TextView) submit).getText().toString());
     }
 
     @Test
-    public void deleteTickedItemsAndClearInvalidOnes() throws Exception {
+    public void editModeAndClearingInvalidItems() throws Exception {
         logIn();
         open();
         waitUntil(() -> stores().getChildCount() == 2);
@@ -169,23 +172,81 @@ public class ShopCarTest extends AppTestCase {
         delete.performClick();
         assertEquals("还没有选择商品", latestToast());
 
-        row(0, 0).findViewById(R.id.iv_select_item_product_shop_car).performClick();
-        shadowIdleFor1s();
-        delete.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("确认要删除这1种商品？", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_dl_title));
-        dialog.findViewById(R.id.tv_dialog_dl_right).performClick();
-        waitUntil(() -> titles(0).equals(List.of("海南香蕉 x1")));
-        assertFalse(cartSkus().contains("K1001"));
-        assertEquals(2, rows().size());
-
         host.findViewById(R.id.tv_header_pro_clean_failure_shop_car).performClick();
-        dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(host.getString(R.string.dialog_delete_failure_product), text(dialog.getWindow().getDecorView(), R.id.tv_dialog_dl_title));
         dialog.findViewById(R.id.tv_dialog_dl_right).performClick();
         RecyclerView failure = host.findViewById(R.id.layout_recycle_failure_shop_car);
         waitUntil(() -> failure.getAdapter().getItemCount() == 0);
         assertFalse(cartSkus().contains("K1099"));
+    }
+
+    /** The next screen the app started through ARouter (from the application context). */
+    private static Intent waitForStart() throws Exception {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void fromTheCartThroughTheOrderFormToPayingAndTheOrdersList() throws Exception {
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        logIn();
+        open();
+        waitUntil(() -> stores().getChildCount() == 2);
+        View title = host.findViewById(R.id.tv_right_title_shop_car_frag);
+        title.performClick();
+        row(0, 1).findViewById(R.id.iv_select_item_product_shop_car).performClick();
+        host.findViewById(R.id.tv_delete_shop_car_frag).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_dl_right).performClick();
+        waitUntil(() -> titles(0).equals(List.of("红富士苹果 x2")));
+        assertFalse(cartSkus().contains("K1003"));
+        shadowIdleFor1s();
+        title.performClick();
+        row(0, 0).findViewById(R.id.iv_select_item_product_shop_car).performClick();
+        row(1, 0).findViewById(R.id.iv_select_item_product_shop_car).performClick();
+        row(0, 0).findViewById(R.id.tv_item_add_number_shop_car).performClick();
+        waitAnimated(() -> titles(0).equals(List.of("红富士苹果 x3")));
+        host.findViewById(R.id.tv_submit_shop_car_frag).performClick();
+
+        Intent formIntent = waitForStart();
+        assertEquals("K1001,K2001,", formIntent.getStringExtra("skuIds"));
+        FillOrderActivity form = Robolectric.buildActivity(FillOrderActivity.class, formIntent).setup().get();
+        TextView name = form.findViewById(R.id.tv_name_and_phone_obtain_products);
+        waitUntil(() -> "张三".equals(name.getText().toString()));
+        assertEquals("208.70", text(form.getWindow().getDecorView(), R.id.tv_pro_total_price_fill_order_bot));
+        assertEquals("共4件", text(form.getWindow().getDecorView(), R.id.tv_pro_numb_fill_order_bot));
+        ((View) name.getParent().getParent()).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(10008, pick.requestCode);
+        assertEquals(ObtainProductsAddressAct.class.getName(), waitForStart().getComponent().getClassName());
+        ObtainProductsAddressAct addresses = Robolectric.buildActivity(ObtainProductsAddressAct.class, pick.intent).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.layout_recycle_obtain_address);
+        waitUntil(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        assertTrue(addresses.isFinishing());
+        shadowOf(form).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("李四", name.getText().toString());
+        form.findViewById(R.id.tv_sum_order_fill_order_bot).performClick();
+
+        Intent payIntent = waitForStart();
+        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        assertTrue(rows().isEmpty());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        waitUntil(() -> "¥208.70".equals(text(pay.getWindow().getDecorView(), R.id.tv_total_money_pay_act)));
+
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("key_tab_index", 1)).setup().get();
+        List<String> unpaid = new ArrayList<>();
+        waitUntil(() -> {
+            unpaid.clear();
+            for (Fragment tab : orders.getSupportFragmentManager().getFragments()) {
+                RecyclerView cards = tab.getView() == null ? null : tab.getView().findViewById(R.id.layout_recycle_order);
+                for (int i = 0; "1".equals(tab.getArguments().getString("type")) && i < cards.getChildCount(); i++) {
+                    unpaid.add(text(cards.getChildAt(i), R.id.tv_total_price_mine_order_pro));
+                }
+            }
+            return unpaid.contains("总价 ¥ 119.70") && unpaid.contains("总价 ¥ 89.00");
+        });
     }
 
     private static void shadowIdleFor1s() {
