@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.google.gson.JsonObject;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
@@ -26,7 +24,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryTest extends AppTestCase {
-
-    /** ARouter's own routes (its autowired service), until the test support registers them. */
-    @Before
-    public void autowire() {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-    }
 
     private static List<String> texts(RecyclerView recycler, int id) {
         List<String> texts = new ArrayList<>();

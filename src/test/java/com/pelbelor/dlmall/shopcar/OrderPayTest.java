@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -34,7 +32,6 @@ import com.pelbelor.dlmall.shopcar.view.PayActivity;
 import com.pelbelor.dlmall.shopcar.view.PayResultActivity;
 import com.pelbelor.lib_network.bean.shopcar.pay.PayChannelBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,12 +46,6 @@ import mallserver.CartApi;
 import mallserver.MallServer;
 
 public class OrderPayTest extends AppTestCase {
-
-    /** ARouter's own routes (its autowired service), until the test support registers them. */
-    @Before
-    public void autowire() {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-    }
 
     private JsonArray demoCart() throws Exception {
         Field data = MallServer.class.getDeclaredField("data");

@@ -22,8 +22,6 @@ import com.pelbelor.dlmall.base.DLBaseActivity;
 import com.pelbelor.dlmall.base.helper.db.DbController;
 import com.pelbelor.dlmall.base.model.ShopCarModel;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.google.gson.JsonObject;
 import com.pelbelor.dlmall.mine.view.ObtainProductsAddressAct;
 import com.pelbelor.dlmall.mine.view.OrderActivity;
@@ -190,7 +188,6 @@ public class ShopCarTest extends AppTestCase {
 
     @Test
     public void fromTheCartThroughTheOrderFormToPayingAndTheOrdersList() throws Exception {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         logIn();
         open();
         waitUntil(() -> stores().getChildCount() == 2);
