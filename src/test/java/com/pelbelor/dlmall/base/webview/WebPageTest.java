@@ -19,16 +19,17 @@ import com.amap.api.navi.AmapNaviParams;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.base.webview.model.H5ParamsModel;
+import com.pelbelor.dlmall.base.webview.model.H5ToAppParamsModel;
+import com.pelbelor.dlmall.login.LoginActivity;
+import com.pelbelor.dlmall.shopcar.view.FillOrderActivity;
+import com.pelbelor.dlmall.shopcar.view.PayActivity;
 import com.pelbelor.lib_network.event.BaseEvent;
 import com.pelbelor.lib_network.inter.GlobalConstants;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,12 +44,6 @@ import java.util.List;
 public class WebPageTest extends AppTestCase {
     private static final String PAGE = GlobalConstants.URL_H5_PRODUCTS_DETAIL + "?id=P1001";
 
-    /** ARouter's own services (injection) have no index under Robolectric until the routes are registered. */
-    @Before
-    public void registerARouterServices() {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-    }
-
     private static <T extends OffLineWebViewActivity> T open(Class<T> screen, int mode, String webPath, String urlHtml) {
         H5ParamsModel model = new H5ParamsModel();
         model.setMode(mode);
@@ -59,10 +54,15 @@ public class WebPageTest extends AppTestCase {
     }
 
     /** Calls a window.android method as the page does: on the WebView's JavaBridge thread. */
-    private static void callFromPage(Runnable call) throws InterruptedException {
+    private static void callFromPage(Runnable call) throws Throwable {
+        Throwable[] failure = new Throwable[1];
         Thread bridge = new Thread(call, "JavaBridge");
+        bridge.setUncaughtExceptionHandler((thread, e) -> failure[0] = e);
         bridge.start();
         bridge.join();
+        if (failure[0] != null) {
+            throw failure[0];
+        }
     }
 
     @Test
@@ -151,7 +151,7 @@ public class WebPageTest extends AppTestCase {
     }
 
     @Test
-    public void pageSavesImagesAndStartsNavigation() throws Exception {
+    public void pageSavesImagesAndStartsNavigation() throws Throwable {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         OffLineWebViewActivity activity = open(OffLineWebViewActivity.class, 0, PAGE, null);
         OffLineWebViewActivity.AndroidInterfaceForJS android =
@@ -168,6 +168,49 @@ public class WebPageTest extends AppTestCase {
         AmapNaviParams route = AmapNaviPage.getInstance().getLastRouteRequest();
         assertEquals(31.2304, route.getEnd().getCoordinate().latitude, 1e-9);
         assertEquals(121.4737, route.getEnd().getCoordinate().longitude, 1e-9);
+    }
+
+    @Test
+    public void pageOpensLoginPayAndTheBuyNowOrderForm() throws Throwable {
+        OffLineWebViewActivity activity = open(OffLineWebViewActivity.class, 0, PAGE, null);
+        OffLineWebViewActivity.AndroidInterfaceForJS android =
+                (OffLineWebViewActivity.AndroidInterfaceForJS) shadowOf(activity.webView).getJavascriptInterface("android");
+
+        callFromPage(() -> android.isLogin(null));
+        Intent login = nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("H5", login.getStringExtra("from"));
+
+        callFromPage(() -> android.isPay("O1001,O1002"));
+        Intent pay = nextStarted();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("O1001,O1002", pay.getStringExtra("orderIds"));
+
+        callFromPage(() -> android.isBuy("{\"c\":\"S1001\",\"skuId\":\"K1001\",\"productCount\":2}"));
+        Intent buy = nextStarted();
+        assertEquals(FillOrderActivity.class.getName(), buy.getComponent().getClassName());
+        H5ToAppParamsModel buyNow = (H5ToAppParamsModel) buy.getSerializableExtra("paramsModel");
+        assertEquals("S1001", buyNow.getC());
+        assertEquals("K1001", buyNow.getSkuId());
+        assertEquals(2, buyNow.getProductCount());
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void weChatPayPageLoadsWithItsRefererAndThePageClosesIt() throws Throwable {
+        String qrCode = "weixin://wxpay/bizpayurl?pr=Q1001";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class).putExtra("param_url", qrCode);
+        MyWebViewActivity activity = Robolectric.buildActivity(MyWebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.web_view_nl_my));
+        assertEquals(qrCode, web.getLastLoadedUrl());
+        assertEquals("http://public.shop.example", web.getLastAdditionalHttpHeaders().get("Referer"));
+        MyWebViewActivity.AndroidInterfaceForJS android = (MyWebViewActivity.AndroidInterfaceForJS) web.getJavascriptInterface("android");
+        callFromPage(android::closeWebView);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
