@@ -7,7 +7,7 @@ public interface LoginActInterface extends BaseInterface {
     void onGetLoginCodeSuccess();
 
     /**
-     * Called before LoginActPre stores the session values.
+     * Called after LoginActPre stores the session values.
      */
     void loginSuccess(LoginBean bean);
 }
