@@ -257,8 +257,7 @@ public class HomeFragmentTest extends AppTestCase {
         // 首页 and the three categories; 一级弃用 is left out.
         waitUntil(() -> count(home.mLayoutHomeClassicList) == 5);
         tap(home.mLayoutHomeClassicList, 4);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(home.mRefreshSecondary02.autoLoadMore());
+        waitUntil(() -> !home.mRefreshSecondary02.autoLoadMore());
         // 家居日用: its two secondary categories, then 20 of its 23 products and the rest on load-more.
         tap(home.mLayoutHomeClassicList, 3);
         waitUntil(() -> count(home.mRecycleSecondary01) == 2 && count(home.mRecycleSecondary02) == 1 + 20);
