@@ -415,9 +415,11 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
      */
     private void loadSecondaryProductsData(String pathIndex) {
         // Any new category restarts paging at page 1, so its response replaces the list rather
-        // than appending to the previous category's items.
+        // than appending to the previous category's items, and clears the previous category's
+        // no-more-data state, so the new one pages to its own total.
         pageIndex = 1;
         mPresenter.setPageIndex(pageIndex);
+        mRefreshSecondary02.setNoMoreData(false);
         mPresenter.getSecondaryProductsData(pathIndex);
         // The path is kept so pull-to-refresh and load-more repeat the request for the same
         // category.

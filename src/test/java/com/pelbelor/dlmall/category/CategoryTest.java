@@ -1,6 +1,7 @@
 package com.pelbelor.dlmall.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +22,6 @@ import com.pelbelor.dlmall.home.view.HomeSearchActivity;
 import com.pelbelor.dlmall.category.view.CategoryProductsFrag;
 import com.pelbelor.lib_network.bean.home.SecondaryProductsBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
@@ -112,8 +112,14 @@ public class CategoryTest extends AppTestCase {
         server.array("products").add(product);
     }
 
+    /** Taps a sort tab once the previous tap's guard interval has passed. */
+    private static void tapSort(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(id).performClick();
+    }
+
     @Test
-    public void siblingTabsOpenAtIndexAndSortsHoldThroughPagingAndRefresh() throws Exception {
+    public void siblingTabsOpenAtIndexAndSortTapsStartOverFromPageOne() throws Exception {
         // 10 more vegetables, dearer than the seeded two, so the category has two pages.
         for (int i = 0; i < 10; i++) {
             addVegetable("蔬菜" + i, String.valueOf(20 + (i * 7) % 10));
@@ -122,22 +128,36 @@ public class CategoryTest extends AppTestCase {
         View root = frag.getView();
         waitUntil(() -> products(frag).size() == 10);
         assertEquals("蔬菜1", products(frag).get(3));
+        List<String> hot = products(frag);
 
-        root.findViewById(R.id.tv_tab_price_s_header_ca_products).performClick();
+        tapSort(root, R.id.tv_tab_price_s_header_ca_products);
         waitUntil(() -> "蔬菜3".equals(products(frag).get(3)));
         SmartRefreshLayout refresh = root.findViewById(R.id.layout_refresh_category_products);
-        ((OnLoadMoreListener) listener(refresh, "mLoadMoreListener")).onLoadMore(refresh);
+        assertTrue(refresh.autoLoadMore());
         waitUntil(() -> products(frag).size() == 12);
         assertEquals(List.of("蔬菜4", "蔬菜7"), products(frag).subList(10, 12));
+        // Read to its end: one more pull finds no more data.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
+        // Price again (high to low): exactly its page 1, and load-more continues it.
+        tapSort(root, R.id.tv_tab_price_s_header_ca_products);
+        waitUntil(() -> "蔬菜7".equals(products(frag).get(0)));
+        assertEquals(10, products(frag).size());
+        assertTrue(refresh.autoLoadMore());
+        waitUntil(() -> products(frag).size() == 12);
+        assertEquals(List.of("小番茄", "有机西兰花"), products(frag).subList(10, 12));
+        tapSort(root, R.id.tv_tab_sales_s_header_ca_products);
+        waitUntil(() -> hot.equals(products(frag)));
+
+        // A refresh reloads page 1 of the sort shown.
+        tapSort(root, R.id.tv_tab_price_s_header_ca_products);
+        waitUntil(() -> "有机西兰花".equals(products(frag).get(0)));
         addVegetable("特价菜", "5");
         ((OnRefreshListener) listener(refresh, "mRefreshListener")).onRefresh(refresh);
         waitUntil(() -> "特价菜".equals(products(frag).get(0)));
         assertEquals(10, products(frag).size());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        root.findViewById(R.id.tv_tab_price_s_header_ca_products).performClick();
-        waitUntil(() -> "蔬菜7".equals(products(frag).get(0)));
     }
 
     @Test

@@ -240,7 +240,7 @@ public class HomeFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void levelOneTabPagesItsProductsAndLoadMoreComesBackAfterAnEmptyCategory() throws Exception {
+    public void levelOneTabsPageEachCategoryToItsTotalAndLoadMoreComesBackAfterAnEmptyCategory() throws Exception {
         JsonObject empty = new JsonObject();
         empty.addProperty("categoryId", "4");
         empty.addProperty("name", "空分类");
@@ -251,6 +251,12 @@ public class HomeFragmentTest extends AppTestCase {
         for (int i = 0; i < 20; i++) {
             JsonObject more = paper.deepCopy();
             more.addProperty("productId", "PX" + i);
+            server.array("products").add(more);
+        }
+        JsonObject rice = server.array("products").get(5).getAsJsonObject();
+        for (int i = 0; i < 18; i++) {
+            JsonObject more = rice.deepCopy();
+            more.addProperty("productId", "PR" + i);
             server.array("products").add(more);
         }
         HomeFragment home = homeTab();
@@ -277,6 +283,13 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("清洁用品", category.getStringExtra("title_name"));
         assertEquals("3", category.getStringExtra("category_id"));
         assertEquals(1, category.getIntExtra("index_category", -1));
+        // 粮油副食, after 家居日用 was read to its end: 20 of its 22 products, then the rest.
+        tap(home.mLayoutHomeClassicList, 2);
+        waitUntil(() -> count(home.mRecycleSecondary02) == 1 + 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(home.mRefreshSecondary02.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> count(home.mRecycleSecondary02) == 1 + 22);
     }
 
     @Test

@@ -109,11 +109,7 @@ public abstract class MineTestCase extends AppTestCase {
     /** Picks a row of the region sheet once the sheet lists it. */
     public static void pick(String region) throws Exception {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.layout_recycle_select_pct);
-        try { waitUntil(() -> withText(list, region) != null); } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder("DBGPICK " + region + " dialog=" + ShadowDialog.getLatestDialog() + " showing=" + ShadowDialog.getLatestDialog().isShowing() + " rows=");
-            for (int i = 0; i < list.getChildCount(); i++) b.append(((TextView) list.getChildAt(i)).getText()).append(",");
-            b.append(" count=").append(list.getAdapter().getItemCount());
-            System.out.println(b); throw e; }
+        waitUntil(() -> withText(list, region) != null);
         withText(list, region).performClick();
     }
 

@@ -181,6 +181,10 @@ public class CategoryProductsFrag extends BaseFragment<CategoryProductsFragInter
             public void call(Void unused) {
                 // Clicking hot while it is already selected does nothing.
                 if (tabIndexProduct == 0) return;
+                // A new sort replaces the list from page 1 and pages again to its total.
+                pageIndex = 1;
+                mPresenter.setPageIndex(pageIndex);
+                mRefresh.setNoMoreData(false);
                 tvTabHot.setTextColor(selectColor);
                 tvTabPrice.setTextColor(normalColor);
                 changePriceTabNormalIcon(tvTabPrice);
@@ -193,6 +197,9 @@ public class CategoryProductsFrag extends BaseFragment<CategoryProductsFragInter
             public void call(Void unused) {
                 tvTabHot.setTextColor(normalColor);
                 tvTabPrice.setTextColor(selectColor);
+                pageIndex = 1;
+                mPresenter.setPageIndex(pageIndex);
+                mRefresh.setNoMoreData(false);
                 // The first price click coming from hot shows the up icon and sets state 2. Later
                 // clicks alternate the state between 3 and 2, with the down and up icons. The
                 // state is set before loading, so it always names the sort shown.
