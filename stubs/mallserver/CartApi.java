@@ -236,7 +236,8 @@ public class CartApi {
             data.put("payChannelList", server.array("payChannels"));
             return MallServer.ok(data);
         });
-        // "2" Alipay: the form the app's web page posts to Alipay; "3" WeChat: the QR code's URL.
+        // "2" Alipay: the form the app's web page posts, to this host in the place of Alipay's
+        // gateway; "3" WeChat: the QR code's URL.
         server.accountRoute("api/order/pay", call -> {
             List<JsonObject> orders = payable(server, call);
             if (orders == null) {
@@ -249,7 +250,7 @@ public class CartApi {
             String orderIds = call.param("orderIds");
             Map<String, Object> data = new LinkedHashMap<>();
             if ("2".equals(call.param("channel"))) {
-                data.put("alipayRequestUrl", "<form name=\"punchout_form\" method=\"post\" action=\"https://openapi.alipay.com/gateway.do?out_trade_no="
+                data.put("alipayRequestUrl", "<form name=\"punchout_form\" method=\"post\" action=\"http://mall.shop.example/gateway.do?out_trade_no="
                         + orderIds + "&total_amount=" + money(total) + "\"><input type=\"submit\" value=\"立即支付\"></form>"
                         + "<script>document.forms[0].submit();</script>");
             } else if ("3".equals(call.param("channel"))) {

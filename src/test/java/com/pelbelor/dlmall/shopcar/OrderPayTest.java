@@ -35,6 +35,7 @@ import com.pelbelor.lib_network.bean.shopcar.pay.PayChannelBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -111,11 +112,11 @@ public class OrderPayTest extends AppTestCase {
         return "T" + minutes;
     }
 
-    private PayActivity openPay(String orderIds) throws Exception {
-        PayActivity activity = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("orderIds", orderIds)).setup().get();
-        waitUntil(() -> text(activity, R.id.tv_total_money_pay_act).length() > 0
-                && ((RecyclerView) activity.findViewById(R.id.layout_recycle_pay_act)).getChildCount() == 2);
-        return activity;
+    private ActivityController<PayActivity> openPay(String orderIds) throws Exception {
+        ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("orderIds", orderIds)).setup();
+        waitUntil(() -> text(pay.get(), R.id.tv_total_money_pay_act).length() > 0
+                && ((RecyclerView) pay.get().findViewById(R.id.layout_recycle_pay_act)).getChildCount() == 2);
+        return pay;
     }
 
     @SuppressWarnings("unchecked")
@@ -123,7 +124,7 @@ public class OrderPayTest extends AppTestCase {
     public void payScreenCountsDownOffersChannelsAndLeavesTheOrderUnpaid() throws Exception {
         logIn();
         String orderId = placeOrder(10);
-        PayActivity activity = openPay(orderId);
+        PayActivity activity = openPay(orderId).get();
         assertEquals("¥79.80", text(activity, R.id.tv_total_money_pay_act));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(activity, R.id.tv_end_second_pay_act).startsWith("剩余支付时间：19:5"));
@@ -174,7 +175,7 @@ public class OrderPayTest extends AppTestCase {
     @Test
     public void lateOrderTimesOutAndBackAsksBeforeLeaving() throws Exception {
         logIn();
-        PayActivity activity = openPay(placeOrder(31));
+        PayActivity activity = openPay(placeOrder(31)).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("订单超时", text(activity, R.id.tv_end_second_pay_act));
         activity.onBackPressed();
@@ -185,22 +186,51 @@ public class OrderPayTest extends AppTestCase {
         assertTrue(activity.isFinishing());
     }
 
+    /** Taps 确认支付 on the pay screen, which opens the payment page (支付宝, the default). */
+    private static void confirmPayment(ActivityController<PayActivity> pay) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pay.get().findViewById(R.id.tv_sum_pay_pay_act).performClick();
+        assertEquals(BrowserActivity.class.getName(), waitForStart().getComponent().getClassName());
+        pay.pause().stop();
+    }
+
+    /** Back from the payment page on the pay screen: the result screen that it opens. */
+    private static Intent comeBack(ActivityController<PayActivity> pay) throws Exception {
+        pay.restart().resume();
+        Intent result = waitForStart();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        return result;
+    }
+
     @Test
-    public void payResultTellsSuccessFromFailureAndLeadsHomeOrToTheOrders() throws Exception {
-        PayResultActivity ok = Robolectric.buildActivity(PayResultActivity.class, new Intent().putExtra("resultCode", "9000")).setup().get();
-        assertEquals("支付成功", text(ok, R.id.tv_des_pic_pay_result_act));
-        ok.findViewById(R.id.tv_back_home_pay_result_act).performClick();
-        assertEquals(HomeActivity.class.getName(), waitForStart().getComponent().getClassName());
-        PayResultActivity failed = Robolectric.buildActivity(PayResultActivity.class, new Intent().putExtra("resultCode", "6001")).setup().get();
+    public void backFromThePaymentShowsTheResultThatTheBackendHolds() throws Exception {
+        logIn();
+        String orderId = placeOrder(10);
+        ActivityController<PayActivity> pay = openPay(orderId);
+        confirmPayment(pay);
+        Intent unpaid = comeBack(pay);
+        assertEquals(orderId, unpaid.getStringExtra("orderIds"));
+        assertTrue(unpaid.getStringExtra("payRequestUrl").contains("out_trade_no=" + orderId));
+        PayResultActivity failed = Robolectric.buildActivity(PayResultActivity.class, unpaid).setup().get();
         assertEquals("支付失败", text(failed, R.id.tv_des_pic_pay_result_act));
         assertEquals("继续支付", text(failed, R.id.tv_back_home_pay_result_act));
-        failed.findViewById(R.id.tv_to_see_order_pay_result_act).performClick();
+        failed.findViewById(R.id.tv_back_home_pay_result_act).performClick();
+        assertTrue(failed.isFinishing());
+        // Back on the pay screen, which opens no second result, the user pays again.
+        pay.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        confirmPayment(pay);
+        CartApi.markPaid(server, orderId);
+        Intent paid = comeBack(pay);
+        PayResultActivity ok = Robolectric.buildActivity(PayResultActivity.class, paid).setup().get();
+        assertEquals("支付成功", text(ok, R.id.tv_des_pic_pay_result_act));
+        ok.findViewById(R.id.tv_to_see_order_pay_result_act).performClick();
         Intent orders = waitForStart();
         assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(0, orders.getIntExtra("key_tab_index", -1));
-        assertTrue(failed.isFinishing());
-        failed = Robolectric.buildActivity(PayResultActivity.class, new Intent().putExtra("resultCode", "6001")).setup().get();
-        failed.findViewById(R.id.tv_back_home_pay_result_act).performClick();
-        assertTrue(failed.isFinishing());
+        ok = Robolectric.buildActivity(PayResultActivity.class, paid).setup().get();
+        ok.findViewById(R.id.tv_back_home_pay_result_act).performClick();
+        assertEquals(HomeActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 }

@@ -20,4 +20,7 @@ public interface PayActivityInterface extends BaseInterface {
     // 设置UI获得支付渠道成功
     void onGetPayChannelForUISuccess(PayChannelBean.DataBean dataBeans);
 
+    // 从支付页回来后的支付结果码(PayResultActivity的TYPE_PAY_*)，成功失败都会回调
+    void onGetPayResult(String resultCode);
+
 }

@@ -24,6 +24,7 @@ import com.pelbelor.lib_commin_ui.widget.button.SuperButton;
 import com.pelbelor.lib_network.bean.shopcar.pay.PayChannelBean;
 import com.pelbelor.lib_network.bean.shopcar.pay.PayDetailBean;
 import com.pelbelor.lib_network.bean.shopcar.pay.PayParamsBean;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
@@ -293,6 +294,7 @@ public class PayActivity extends BaseActivity<PayActivityInterface, PayActivityP
             h5ParamsModel.setUrlHtml(mPayRequestUrl);
             h5ParamsModel.setWebPath("http://shop.example/");
             startH5(h5ParamsModel);
+            mPaying = true;
 
         } else if ("3".equals(mChannelType)) {
             //微信支付
@@ -302,8 +304,34 @@ public class PayActivity extends BaseActivity<PayActivityInterface, PayActivityP
                     .build("/webview/my_web_activity")
                     .withString("param_url", qrCodeUrl)
                     .navigation();
+            mPaying = true;
         }
 
+    }
+
+    /**
+     * Set when a payment page was opened. Coming back from it asks the backend whether the
+     * orders are paid and shows the result.
+     */
+    private boolean mPaying;
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mPaying) {
+            mPaying = false;
+            mPresenter.getPayResult(mOrderIds);
+        }
+    }
+
+    @Override
+    public void onGetPayResult(String resultCode) {
+        ARouter.getInstance()
+                .build(GlobalConstants.RESULT_PAY_RESULT_ACT)
+                .withString("resultCode", resultCode)
+                .withString("payRequestUrl", mPayRequestUrl)
+                .withString("orderIds", mOrderIds)
+                .navigation();
     }
 
     private String qrCodeUrl;
