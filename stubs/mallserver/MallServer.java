@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (mall.shop.example and the other hosts the app names), which
  * can't be had here. A small HTTP server that a test or the start runs in-process on port 80 of
- * the address where stubs/hosts points the app's host names (127.0.0.1). Its state is seeded from data.json beside this
+ * the address where stubs/hosts points the app's host names (127.0.0.1), and HTTPS on port 443
+ * there for the API (https://mall.shop.example/, see MineApi.https). Its state is seeded from data.json beside this
  * file and every answer is computed from the request and that state, in the shape of the app's
  * beans: {success, code, message, data}.
  */
@@ -82,7 +83,8 @@ public class MallServer {
             HomeApi.register(instance);
             MineApi.register(instance);
             CartApi.register(instance);
-            // It listens where the hosts setting points the app's API host.
+            // It listens where the hosts setting points the app's host names: plain HTTP for the
+            // http addresses (H5 pages, images, the pay gateway form), HTTPS for the API and upload.
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("mall.shop.example"), 80), 0);
             http.createContext("/", instance::handle);
             http.start();
@@ -150,7 +152,7 @@ public class MallServer {
         return answer;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    void handle(HttpExchange exchange) throws IOException {
         Call call = new Call();
         call.path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         call.token = exchange.getRequestHeaders().getFirst("token");

@@ -1,10 +1,11 @@
 /*
  * Backend stand-in (see MallServer): the mine screens' endpoints: the account's orders (listed by
  * status, cancelled, received), returns, pickup addresses and the region lists they are picked
- * from, collected products and followed stores. Also the image upload host (mallapp.example):
- * an HTTPS server on port 443 with the self-signed certificate in mallapp-keystore.p12 beside
- * this file (mallapp-truststore.p12 holds that certificate for the clients). It keeps each
- * uploaded file in memory and serves it back at the URL it answers.
+ * from, collected products and followed stores. Also the HTTPS server on port 443, with the
+ * self-signed certificate in mallapp-keystore.p12 beside this file (for both mallapp.example and
+ * mall.shop.example; mallapp-truststore.p12 holds it for the clients): requests for the image
+ * upload host (mallapp.example) go to the upload, which keeps each uploaded file in memory and
+ * serves it back at the URL it answers; the others go to the API (MallServer).
  */
 package mallserver;
 
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -189,7 +191,7 @@ class MineApi {
         });
     }
 
-    /** Starts the upload host: HTTPS on port 443 where the hosts setting points mallapp.example. */
+    /** Starts HTTPS on port 443 where the hosts setting points mallapp.example and the API host. */
     static void https(MallServer server) throws IOException {
         try (InputStream in = new FileInputStream(KEYSTORE)) {
             KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -200,7 +202,16 @@ class MineApi {
             ssl.init(factory.getKeyManagers(), null, null);
             HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("mallapp.example"), 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            https.createContext("/", exchange -> upload(server, exchange));
+            // Each exchange (its TLS handshake included) on its own thread, so a client that is slow
+            // to go on with one doesn't hold up the others.
+            https.setExecutor(Executors.newCachedThreadPool());
+            https.createContext("/", exchange -> {
+                if (String.valueOf(exchange.getRequestHeaders().getFirst("Host")).startsWith("mallapp.example")) {
+                    upload(server, exchange);
+                } else {
+                    server.handle(exchange);
+                }
+            });
             https.start();
         } catch (GeneralSecurityException e) {
             throw new IOException(e);

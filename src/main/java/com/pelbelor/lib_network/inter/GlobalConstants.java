@@ -60,7 +60,7 @@ public interface GlobalConstants {
     String PQ_LOCAL_URL = "http://192.168.1.44:8080/";
     String BASE_URL = GlobalConstants.FORMAL_URL;
 
-    String FORMAL_URL = "http://mall.shop.example/";
+    String FORMAL_URL = "https://mall.shop.example/";
 
     String TOKEN_DL = "token_dl";
     String IDENT_DL = "ident_dl";
