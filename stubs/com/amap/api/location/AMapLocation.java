@@ -24,6 +24,19 @@ public class AMapLocation {
         this.errorInfo = "success";
     }
 
+    /** A failed fix: no position, the error's code and text. */
+    AMapLocation(int errorCode, String errorInfo) {
+        this.latitude = 0;
+        this.longitude = 0;
+        this.city = "";
+        this.address = "";
+        this.aoiName = "";
+        this.accuracy = 0f;
+        this.locationType = 0;
+        this.errorCode = errorCode;
+        this.errorInfo = errorInfo;
+    }
+
     public double getLatitude() {
         return latitude;
     }

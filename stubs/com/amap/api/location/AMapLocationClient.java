@@ -1,6 +1,6 @@
 /* Stand-in for the AMap location SDK (not served here): the device's position. startLocation
  * answers one fix (error code 0) to the listener on the main thread, from the position set by
- * setPosition (default: the centre of Shanghai). */
+ * setPosition (default: the centre of Shanghai), or a failed fix after setFailure. */
 package com.amap.api.location;
 
 import android.content.Context;
@@ -29,6 +29,12 @@ public class AMapLocationClient {
     /** Where the device is; later fixes of every client answer this position. */
     public static void setPosition(double latitude, double longitude, String city, String address, String aoiName) {
         sPosition = new AMapLocation(latitude, longitude, city, address, aoiName);
+    }
+
+    /** The device gets no fix (no permission, no signal): later fixes report this error until
+     * setPosition. */
+    public static void setFailure(int errorCode, String errorInfo) {
+        sPosition = new AMapLocation(errorCode, errorInfo);
     }
 
     public void setLocationListener(AMapLocationListener listener) {

@@ -1,12 +1,19 @@
 /* Stand-in for Tencent's VasSonic SDK (not served here): the engine that opens a session per
- * page URL. It keeps no page cache: a session hands its URL to the client to load. */
+ * page URL. It keeps no page cache: a session hands its URL to the client to load. As the SDK's
+ * engine does, it keeps each session as running until it is destroyed, and refuses a second
+ * session for a URL whose session is still running. */
 package com.tencent.sonic.sdk;
 
 import android.text.TextUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class SonicEngine {
     private static SonicEngine sInstance;
     private final SonicRuntime runtime;
+    /** The URLs of the sessions made and not yet destroyed. */
+    private final Set<String> runningUrls = new HashSet<>();
 
     private SonicEngine(SonicRuntime runtime) {
         this.runtime = runtime;
@@ -33,11 +40,17 @@ public class SonicEngine {
         return sInstance;
     }
 
-    /** A new session for the URL, or null for an empty URL or one the runtime doesn't take. */
-    public SonicSession createSession(String url, SonicSessionConfig config) {
-        if (TextUtils.isEmpty(url) || !runtime.isSonicUrl(url)) {
+    /** A new session for the URL, or null for an empty URL, one the runtime doesn't take, or one
+     * whose session is still running. */
+    public synchronized SonicSession createSession(String url, SonicSessionConfig config) {
+        if (TextUtils.isEmpty(url) || !runtime.isSonicUrl(url) || !runningUrls.add(url)) {
             return null;
         }
-        return new SonicSession(url);
+        return new SonicSession(url, this);
+    }
+
+    /** Called by SonicSession.destroy: the URL may have a new session. */
+    synchronized void onSessionDestroy(String url) {
+        runningUrls.remove(url);
     }
 }

@@ -204,15 +204,15 @@ public class HomeActivity extends DLBaseActivity {
     public void onBackPressed() {
         // Example: a first press at 10000 ms stores the time and shows the toast. A second press
         // at 11500 ms (1500 ms later) finishes the activity. A second press at 12500 ms (2500 ms
-        // later) instead resets the start to 0 and shows the toast again, so the next press starts
-        // a new window.
+        // later) instead starts a new window at 12500 ms and shows the toast again, so a press
+        // within 2 s of it finishes the activity.
         durationEnd = System.currentTimeMillis();
         if (durationStart == 0) {
             durationStart = durationEnd;
             ToastUtils.showShort("再按一次退出程序");
         } else {
             if (durationStart < 0 || durationEnd - durationStart >= 2 * 1000) {
-                durationStart = 0;
+                durationStart = durationEnd;
                 ToastUtils.showShort("再按一次退出程序");
             } else {//应该结束程序
                 finish();
@@ -224,12 +224,13 @@ public class HomeActivity extends DLBaseActivity {
      * 初始化需要用到的权限
      */
     private void initPermissions() {
-        // The rationale callback only logs. It never calls shouldRequest.again.
+        // The rationale callback logs and goes on with the request.
         PermissionUtils.permission("CAMERA", "MICROPHONE", "LOCATION")
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(UtilsTransActivity activity, ShouldRequest shouldRequest) {
                         LogUtils.json("权限", shouldRequest);
+                        shouldRequest.again(true);
                     }
                 })
                 .request();
@@ -262,7 +263,7 @@ public class HomeActivity extends DLBaseActivity {
                 public void onError(String module, int errCode, String errMsg) {
                     // Every failure schedules another attempt after 5 s, which rereads the stored
                     // values. There is no retry count, so attempts continue for as long as login
-                    // fails.
+                    // fails and this screen is not destroyed.
                     whenIMLoginFailure();
                     LogUtils.json("IM TUIKit登录失败", module + errCode + errMsg);
                 }
@@ -280,7 +281,9 @@ public class HomeActivity extends DLBaseActivity {
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                initIMLogin();
+                if (!isDestroyed()) {
+                    initIMLogin();
+                }
             }
         }, 5 * 1000);
     }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -18,6 +21,7 @@ import com.pelbelor.dlmall.shopcar.ShopCarFragment;
 import com.pelbelor.lib_network.event.BaseEvent;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.tencent.bugly.beta.Beta;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 public class HomeActivityTest extends AppTestCase {
 
@@ -64,8 +69,7 @@ public class HomeActivityTest extends AppTestCase {
         home.onBackPressed();
         assertEquals("再按一次退出程序", latestToast());
         Thread.sleep(2000);
-        // Too late: this press only ends the window, the next one opens a new one.
-        home.onBackPressed();
+        // Too late: this press opens a new window, and the next one within it exits.
         home.onBackPressed();
         assertFalse(home.isFinishing());
         home.onBackPressed();
@@ -73,7 +77,7 @@ public class HomeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void startSignsInToImAndWarnsWhenOffline() throws Exception {
+    public void startSignsInToImAsksForPermissionsAndWarnsWhenOffline() throws Exception {
         logIn();
         TUIKit.login("nobody", "none", new IUIKitCallBack() {
             @Override
@@ -86,7 +90,14 @@ public class HomeActivityTest extends AppTestCase {
         });
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        // The camera was refused before: after the rationale the permissions are asked for again.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         openHome();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity asking = Robolectric.buildActivity(Class.forName(ask.getComponent().getClassName()).asSubclass(Activity.class), ask).setup().get();
+        assertTrue(Arrays.asList(shadowOf(asking).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+        // No activity is named for the upgrade dialog, so any may show it.
+        assertFalse(Beta.canShowUpgradeActs.contains(null));
         assertEquals("A10001", TUIKit.getLoginUser());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("当前网络不可用", latestToast());

@@ -43,7 +43,10 @@ public class BugLyManager {
         Beta.storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
         Beta.showInterruptedStrategy = false;
-        Beta.canShowUpgradeActs.add(activity);
+        // No activity class (null) leaves the list empty, so any activity may show the dialog.
+        if (activity != null) {
+            Beta.canShowUpgradeActs.add(activity);
+        }
         // This layout must contain a view tagged "beta_cancel_button" and a view with id
         // tv_upgrade_cancel. If either is missing, onCreate gets null and throws
         // NullPointerException.

@@ -21,9 +21,9 @@ public class DrawableHelper {
         // Blocking network I/O. It must not run on the main thread, where Android throws
         // NetworkOnMainThreadException.
         Drawable drawable;
-        try {
+        try (InputStream input = new URL(url).openStream()) {
             // "image.jpg" is only the source name passed to createFromStream.
-            drawable = Drawable.createFromStream(new URL(url).openStream(), "image.jpg");
+            drawable = Drawable.createFromStream(input, "image.jpg");
         } catch (IOException e) {
             e.printStackTrace();
             drawable = null;

@@ -40,8 +40,9 @@ public class PermissionHelper {
                 inflate.findViewById(R.id.tv_dialog_dl_right).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // This path calls no shouldRequest method. It only opens the app's system
-                        // details page and closes the dialog.
+                        // again(false) ends the request with the permissions as they are now; the
+                        // app's system details page opens for the user to enable them.
+                        shouldRequest.again(false);
                         PermissionUtils.launchAppDetailsSettings();
                         dialog.dismiss();
                     }

@@ -99,7 +99,7 @@ public class RequestHelper {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                callback.onFailure();
             }
 
             @Override

@@ -124,10 +124,10 @@ public class MyWebViewActivity extends DLBaseActivity {
 
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(mUrl);
+                Uri content_url = request.getUrl();
                 intent.setData(content_url);
                 startActivity(intent);
-                return super.shouldOverrideUrlLoading(view, request);
+                return true;
             }
         });
     }
@@ -158,7 +158,6 @@ public class MyWebViewActivity extends DLBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (myWebView.canGoBack()) {
                 onWebViewGoBack();
-                myWebView.goBack();
                 return true;
             } else {
                 finish();

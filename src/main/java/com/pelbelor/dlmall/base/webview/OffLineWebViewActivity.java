@@ -179,7 +179,7 @@ public class OffLineWebViewActivity extends DLBaseActivity {
                 mH5ParamsModel.setUserSig(SPUtils.getInstance().getString("user_sig_dl"));
                 mH5ParamsModel.setUserName(SPUtils.getInstance().getString("user_name_dl"));
                 mH5ParamsModel.setIsMember(SPUtils.getInstance().getString("is_member_dl"));
-                String jsCode = "javascript:setParams('" + GsonUtils.toJson(mH5ParamsModel) + "')";
+                String jsCode = "javascript:setParams(" + GsonUtils.toJson(GsonUtils.toJson(mH5ParamsModel)) + ")";
                 LogUtils.d("H5 传参：", "setParams");
                 webView.evaluateJavascript(jsCode, new ValueCallback<String>() {
                     @Override
@@ -207,7 +207,6 @@ public class OffLineWebViewActivity extends DLBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
                 onWebViewGoBack();
-                webView.goBack();
                 return true;
             } else {
                 finish();

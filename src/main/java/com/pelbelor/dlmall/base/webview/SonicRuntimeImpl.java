@@ -7,6 +7,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceResponse;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.tencent.sonic.sdk.SonicRuntime;
 import com.tencent.sonic.sdk.SonicSessionClient;
 
@@ -62,8 +63,14 @@ public class SonicRuntimeImpl extends SonicRuntime {
 
     @Override
     public void postTaskToThread(Runnable task, long delayMillis) {
-        Thread thread = new Thread(task, "SonicThread");
-        thread.start();
+        final Thread thread = new Thread(task, "SonicThread");
+        // The thread starts once the engine's delay has passed.
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+            @Override
+            public void run() {
+                thread.start();
+            }
+        }, delayMillis);
     }
 
     @Override

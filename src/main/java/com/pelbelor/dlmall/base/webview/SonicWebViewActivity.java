@@ -54,7 +54,7 @@ public class SonicWebViewActivity extends DLBaseActivity {
             if (!SonicEngine.isGetInstanceAllowed()) {
                 SonicEngine.createInstance(new SonicRuntimeImpl(getApplication()), new SonicConfig.Builder().build());
             }
-            // A null session is not retried; it leads to the UnknownError below.
+            // A null session is not retried; the screen closes below.
             sonicSession = SonicEngine.getInstance().createSession(url, new SonicSessionConfig.Builder().build());
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             if (null != sonicSession) {
@@ -107,12 +107,21 @@ public class SonicWebViewActivity extends DLBaseActivity {
                 sonicSessionClient.bindWebView(webView);
                 sonicSessionClient.clientReady();
             } else {
-                // Failing to create a session is raised as an error from initView rather than
-                // closing the screen.
-                throw new UnknownError("create session fail!");
+                // The engine refuses a session, e.g. while one for the same url is still running:
+                // the screen closes.
+                finish();
             }
         } else {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != sonicSession) {
+            sonicSession.destroy();
+            sonicSession = null;
+        }
+        super.onDestroy();
     }
 }

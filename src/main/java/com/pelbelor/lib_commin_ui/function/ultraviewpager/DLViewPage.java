@@ -90,14 +90,16 @@ public class DLViewPage extends UltraViewPager {
     }
 
     public void setNewData(List<DLViewPageModel> dataList) {
-        this.imgList = dataList;
+        this.imgList.clear();
+        this.imgList.addAll(dataList);
     }
 
     public void notifyDataSetChangedOfAdapter(List<DLViewPageModel> dataList) {
         if (mAdapterBanner == null) {
             throw new NullPointerException("mAdapterBanner is " + "null,Do you have init it?");
         }
-        this.imgList = dataList;
+        this.imgList.clear();
+        this.imgList.addAll(dataList);
         mAdapterBanner.notifyDataSetChanged();
 
         if (dataList.size() > 1) {

@@ -1,6 +1,7 @@
 package com.pelbelor.dlmall.base.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.navi.AmapNaviParams;
 import com.blankj.utilcode.util.SPUtils;
@@ -33,11 +37,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,13 +74,16 @@ public class WebPageTest extends AppTestCase {
     @Test
     public void pageGetsItsParamsAndTheSessionOnItsOwnOrigin() throws Exception {
         logIn();
+        SPUtils.getInstance().put("user_name_dl", "O'Neil");
         BrowserActivity activity = open(BrowserActivity.class, 0, PAGE, null);
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals(PAGE, web.getLastLoadedUrl());
         web.getWebViewClient().onPageFinished(activity.webView, PAGE);
         String js = web.getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("javascript:setParams('"));
-        JsonObject params = JsonParser.parseString(js.substring(22, js.length() - 2)).getAsJsonObject();
+        assertTrue(js, js.startsWith("javascript:setParams(") && js.endsWith(")"));
+        // The argument is read as the page reads a string literal, then as the JSON it holds.
+        JsonObject params = JsonParser.parseString(JsonParser.parseString(js.substring(21, js.length() - 1)).getAsString()).getAsJsonObject();
+        assertEquals("O'Neil", params.get("userName").getAsString());
         assertEquals(PAGE, params.get("webPath").getAsString());
         assertEquals("app", params.get("fromPlatform").getAsString());
         assertEquals(SPUtils.getInstance().getString("token_dl"), params.get("token").getAsString());
@@ -100,6 +109,23 @@ public class WebPageTest extends AppTestCase {
         OffLineWebViewActivity activity = open(OffLineWebViewActivity.class, 0, PAGE, null);
         EventBus.getDefault().postSticky(new BaseEvent<>(GlobalConstants.CODE_LOGIN_SUCCESS_FROM_H5, "H5"));
         assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
+    }
+
+    /** The back key goes back one page on both web screens. */
+    @Test
+    public void backKeyGoesBackOnePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class).putExtra("param_url", PAGE);
+        MyWebViewActivity my = Robolectric.buildActivity(MyWebViewActivity.class, intent).setup().get();
+        OffLineWebViewActivity offLine = open(OffLineWebViewActivity.class, 0, PAGE, null);
+        for (WebView web : new WebView[]{my.findViewById(R.id.web_view_nl_my), offLine.webView}) {
+            for (String page : new String[]{PAGE, PAGE + "&tab=2", PAGE + "&tab=3"}) {
+                shadowOf(web).pushEntryToHistory(page);
+            }
+        }
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(my.onKeyDown(KeyEvent.KEYCODE_BACK, back) && offLine.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(PAGE + "&tab=2", ((WebView) my.findViewById(R.id.web_view_nl_my)).getUrl());
+        assertEquals(PAGE + "&tab=2", offLine.webView.getUrl());
     }
 
     /** The device's photo album. Robolectric's MediaStore refuses the type "image/*" that utilcode's
@@ -168,6 +194,16 @@ public class WebPageTest extends AppTestCase {
         AmapNaviParams route = AmapNaviPage.getInstance().getLastRouteRequest();
         assertEquals(31.2304, route.getEnd().getCoordinate().latitude, 1e-9);
         assertEquals(121.4737, route.getEnd().getCoordinate().longitude, 1e-9);
+
+        // Without a fix (no signal) no navigation opens.
+        AMapLocationClient.setFailure(4, "网络异常");
+        try {
+            callFromPage(() -> android.isNavigation("{\"lat\":\"31.2304\",\"lng\":\"121.4737\",\"storeName\":\"德莲南京路店\"}"));
+            waitUntil(() -> "定位获取失败，请检查".equals(latestToast()));
+            assertSame(route, AmapNaviPage.getInstance().getLastRouteRequest());
+        } finally {
+            AMapLocationClient.setPosition(31.2304, 121.4737, "上海市", "上海市黄浦区人民广场", "人民广场");
+        }
     }
 
     @Test
@@ -208,6 +244,12 @@ public class WebPageTest extends AppTestCase {
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.web_view_nl_my));
         assertEquals(qrCode, web.getLastLoadedUrl());
         assertEquals("http://public.shop.example", web.getLastAdditionalHttpHeaders().get("Referer"));
+        // A link tapped in the page opens in the app it belongs to, not in this view.
+        Uri link = Uri.parse("weixin://wxpay/bizpayurl?pr=Q1002");
+        WebResourceRequest tap = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> link);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.findViewById(R.id.web_view_nl_my), tap));
+        assertEquals(link, nextStarted().getData());
         MyWebViewActivity.AndroidInterfaceForJS android = (MyWebViewActivity.AndroidInterfaceForJS) web.getJavascriptInterface("android");
         callFromPage(android::closeWebView);
         assertTrue(activity.isFinishing());
@@ -216,8 +258,15 @@ public class WebPageTest extends AppTestCase {
     @Test
     public void sonicPageLoadsItsUrlThroughItsSession() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SonicWebViewActivity.class).putExtra("url", PAGE);
-        SonicWebViewActivity activity = Robolectric.buildActivity(SonicWebViewActivity.class, intent).setup().get();
-        WebView webView = activity.findViewById(R.id.webview);
+        ActivityController<SonicWebViewActivity> first = Robolectric.buildActivity(SonicWebViewActivity.class, intent).setup();
+        WebView webView = first.get().findViewById(R.id.webview);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        // While its session runs the engine refuses the same page again: that screen closes.
+        assertTrue(Robolectric.buildActivity(SonicWebViewActivity.class, intent).setup().get().isFinishing());
+        // Once the first screen is left, the page opens again.
+        first.destroy();
+        ActivityController<SonicWebViewActivity> again = Robolectric.buildActivity(SonicWebViewActivity.class, intent).setup();
+        assertEquals(PAGE, shadowOf((WebView) again.get().findViewById(R.id.webview)).getLastLoadedUrl());
+        again.destroy();
     }
 }

@@ -55,6 +55,12 @@ public class MineInfoActivityTest extends MineTestCase {
 
         byte[] picture = new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
         File file = File.createTempFile("avatar", ".png");
+        // A picked picture that can't be read any more: the upload fails and says so.
+        LocalMedia gone = new LocalMedia();
+        gone.setPath(file.getPath() + ".gone");
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(gone))));
+        waitUntil(() -> "头像上传失败，请重新选择！".equals(latestToast()));
+
         Files.write(file.toPath(), picture);
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());

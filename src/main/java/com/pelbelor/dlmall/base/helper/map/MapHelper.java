@@ -48,6 +48,10 @@ public class MapHelper {
         getLocation(new MyLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                // A failed fix has no start point, so no navigation opens (getLocation shows why).
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 //起点坐标
                 LatLng pStart = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 // The start point is named by the fix's AOI name and the end point by the store
