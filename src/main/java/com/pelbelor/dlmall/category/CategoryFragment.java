@@ -203,9 +203,15 @@ public class CategoryFragment extends BaseFragment<CategoryFragInterface, Catego
         }
         mList01.clear();
         mList01.addAll(data);
-        // Requires at least indexCategory + 1 entries after filtering. The second-level request
-        // reuses the remembered selection.
-        mPresenter.getCategoryTwoData(mList01.get(indexCategory).getCategoryId());
+        // The second-level request reuses the remembered selection, or the first entry when the
+        // list no longer holds it; an empty list requests none.
+        if (indexCategory >= mList01.size()) {
+            indexCategory = 0;
+            mAdapter01.select(indexCategory);
+        }
+        if (!mList01.isEmpty()) {
+            mPresenter.getCategoryTwoData(mList01.get(indexCategory).getCategoryId());
+        }
         mAdapter01.notifyDataSetChanged();
     }
 

@@ -22,6 +22,7 @@ import com.pelbelor.dlmall.home.view.HomeSearchActivity;
 import com.pelbelor.dlmall.category.view.CategoryProductsFrag;
 import com.pelbelor.lib_network.bean.home.SecondaryProductsBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
@@ -73,6 +74,14 @@ public class CategoryTest extends AppTestCase {
         assertEquals("清洁用品", products.getStringExtra("title_name"));
         activity.findViewById(R.id.layout_category_frag_search).performClick();
         assertEquals(HomeSearchActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // The tapped category is gone when the page is made again: the first one's children show.
+        server.array("categories").remove(6);
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView again = activity.findViewById(R.id.layout_recycle_level_two);
+        waitUntil(() -> List.of("水果", "蔬菜").equals(texts(again, R.id.tv_level_2_title_content)));
     }
 
     private CategoryProductsFrag openProducts(int index) throws Exception {
@@ -158,6 +167,19 @@ public class CategoryTest extends AppTestCase {
         ((OnRefreshListener) listener(refresh, "mRefreshListener")).onRefresh(refresh);
         waitUntil(() -> "特价菜".equals(products(frag).get(0)));
         assertEquals(10, products(frag).size());
+
+        // A failed load-more stops its spinner, and the next pull asks that page again.
+        JsonObject broken = new JsonObject();
+        server.array("products").add(broken);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(refresh.autoLoadMore());
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
+        server.array("products").remove(broken);
+        assertTrue(refresh.autoLoadMore());
+        waitUntil(() -> products(frag).size() == 13);
     }
 
     @Test

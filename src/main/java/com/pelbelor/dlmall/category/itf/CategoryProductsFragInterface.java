@@ -12,4 +12,9 @@ public interface CategoryProductsFragInterface extends BaseInterface {
      * 获取分类二级商品列表 数据
      */
     void onGetSecondaryProductSuccess(SecondaryProductsBean data);
+
+    /**
+     * 获取分类二级商品列表 失败
+     */
+    void onGetSecondaryProductFailure();
 }

@@ -42,12 +42,14 @@ public class CategoryProductsFragPre extends BasePresenter<CategoryProductsFragI
                             anInterface.onGetSecondaryProductSuccess(bean);
                         } else {
                             ToastUtils.showShort(bean.getMessage());
+                            anInterface.onGetSecondaryProductFailure();
                         }
                     }
 
                     @Override
                     protected void onFailure(ApiException e) {
                         anInterface.hideLoading();
+                        anInterface.onGetSecondaryProductFailure();
                     }
                 });
     }

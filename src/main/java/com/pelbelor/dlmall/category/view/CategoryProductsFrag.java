@@ -266,7 +266,8 @@ public class CategoryProductsFrag extends BaseFragment<CategoryProductsFragInter
         mListTotalNumber = bean.getData().getTotal();
         // Page 1 replaces the list; later pages append to it.
         if (pageIndex == 1) {
-            // An empty first page clears old items, turns off load-more and shows the empty view.
+            // An empty first page clears old items, turns off load-more and shows the empty view;
+            // a first page with items turns load-more on again.
             if (mListTotalNumber == 0) {
                 mListSecondaryProducts.clear();
                 mRefresh.setEnableLoadMore(false);
@@ -277,11 +278,24 @@ public class CategoryProductsFrag extends BaseFragment<CategoryProductsFragInter
             } else {
                 mListSecondaryProducts.clear();
                 mListSecondaryProducts.addAll(bean.getData().getProductList());
+                mRefresh.setEnableLoadMore(true);
             }
         } else {
             mListSecondaryProducts.addAll(bean.getData().getProductList());
         }
         mAdapterSecondaryProduct.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onGetSecondaryProductFailure() {
+        // The spinners stop, and a failed load-more steps back so the next pull asks that page
+        // again.
+        mRefresh.finishLoadMore(false);
+        mRefresh.finishRefresh(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            mPresenter.setPageIndex(pageIndex);
+        }
     }
 
     @Override
