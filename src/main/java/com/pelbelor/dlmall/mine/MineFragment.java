@@ -338,9 +338,10 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
         // The adapter is attached only here, so the grid stays empty until the first product list
         // arrives.
         mRecycle.setAdapter(mAdapterProducts);
-        // Only the first model's products are shown; an empty model list throws
-        // IndexOutOfBoundsException.
-        mListProducts.addAll(bean.getData().getModelList().get(0).getProductList());
+        // Only the first model's products are shown; an empty model list leaves the grid empty.
+        if (!bean.getData().getModelList().isEmpty()) {
+            mListProducts.addAll(bean.getData().getModelList().get(0).getProductList());
+        }
         mAdapterProducts.notifyDataSetChanged();
         // Returns to the top after every reload.
         mScrollView.smoothScrollTo(0, 0);

@@ -72,9 +72,12 @@ public class OrderProductsAdapter extends BaseQuickAdapter<OrderBean.DataBean.Or
         } else {
             helper.setText(R.id.tv_state_mine_order_pro, item.getStatusDesc());
         }
-        // With no order details, only prices and status are set; store name, product rows and
-        // buttons are not touched.
+        // With no order details, the store name, product rows and buttons are cleared, so a
+        // recycled card keeps nothing of the order it showed before.
         if (item.getOrderDetailList().size() <= 0) {
+            helper.setText(R.id.tv_store_name_mine_order_pro, "");
+            ((RecyclerView) helper.getView(R.id.layout_recycle_order_product_list)).setAdapter(null);
+            ((RecyclerView) helper.getView(R.id.layout_recycle_order_bot_button)).setAdapter(null);
             return;
         }
 

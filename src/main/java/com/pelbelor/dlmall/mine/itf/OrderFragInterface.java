@@ -10,6 +10,8 @@ import com.pelbelor.lib_network.bean.mine.order.OrderBean;
 public interface OrderFragInterface extends BaseInterface {
     void onGetOrderListSuccess(OrderBean.DataBean data);
 
+    void onGetOrderListFailure();
+
     void onMakeSureOrderSuccess(int position);
 
     void onCancelOrderSuccess(int position);

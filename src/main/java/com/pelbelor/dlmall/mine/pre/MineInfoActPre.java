@@ -76,7 +76,7 @@ public class MineInfoActPre extends BasePresenter<MineInfoActInterface> {
         addSubscription(apiStores.requestUploadImg(filePath), new BaseHttpSubscriber<UploadImgBean>() {
             @Override
             protected void onSuccess(UploadImgBean bean) {
-                // On success this branch does not call hideLoading. Only onFailure hides it.
+                anInterface.hideLoading();
                 if (bean.isSuccess()) {
                     LogUtils.json("上传图片", bean);
                     anInterface.onLoadImgSuccess(bean.getData());

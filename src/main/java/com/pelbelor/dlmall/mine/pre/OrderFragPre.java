@@ -43,12 +43,14 @@ public class OrderFragPre extends BasePresenter<OrderFragInterface> {
                     anInterface.onGetOrderListSuccess(bean.getData());
                 } else {
                     showToast(bean.getMessage());
+                    anInterface.onGetOrderListFailure();
                 }
             }
 
             @Override
             protected void onFailure(ApiException e) {
                 anInterface.hideLoading();
+                anInterface.onGetOrderListFailure();
             }
         });
     }

@@ -39,12 +39,14 @@ public class ProReturnActPre extends BasePresenter<ProReturnActInterface> {
                     anInterface.onGetReturnListSuccess(bean.getData());
                 } else {
                     showToast(bean.getMessage());
+                    anInterface.onGetReturnListFailure();
                 }
             }
 
             @Override
             protected void onFailure(ApiException e) {
                 anInterface.hideLoading();
+                anInterface.onGetReturnListFailure();
             }
         });
     }

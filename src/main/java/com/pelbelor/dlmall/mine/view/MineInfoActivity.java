@@ -202,6 +202,8 @@ public class MineInfoActivity extends BaseActivity<MineInfoActInterface, MineInf
 
     @Override
     public void onUpdateUserNickNameSuccess() {
+        // The saved name is the one the editor opens with next time.
+        nickName = newNickName;
         // Sticky event 8002 carries the new nickname, so subscribers that register later still
         // receive it.
         EventBus.getDefault().postSticky(new BaseEvent<>(8002, newNickName));

@@ -253,7 +253,7 @@ public class OrderFragment extends BaseFragment<OrderFragInterface, OrderFragPre
         // orderCount arrives as text; parseInt throws if it is null or not numeric.
         mListTotalNumber = Integer.parseInt(data.getOrderCount());
         // Page 1 replaces the list. A zero total or a null list shows the empty layout and
-        // disables load-more; later pages append.
+        // disables load-more, and a page with orders enables it again; later pages append.
         if (pageIndex == 1) {
             if (mListTotalNumber == 0 || data.getOrderCount().equals("0")) {
                 mList.clear();
@@ -266,11 +266,25 @@ public class OrderFragment extends BaseFragment<OrderFragInterface, OrderFragPre
             } else {
                 mList.clear();
                 mList.addAll(data.getOrderList());
+                mRefresh.setEnableLoadMore(true);
+                mRefresh.setNoMoreData(false);
             }
         } else {
             mList.addAll(data.getOrderList());
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onGetOrderListFailure() {
+        // The spinners stop, and a failed load-more steps back so the next pull asks that page
+        // again.
+        mRefresh.finishLoadMore(false);
+        mRefresh.finishRefresh(false);
+        if (getPageIndex() > 1) {
+            setPageIndex(getPageIndex() - 1);
+            mPresenter.setPageIndex(getPageIndex());
+        }
     }
 
     @Override

@@ -146,12 +146,25 @@ public class ProReturnActivity extends BaseActivity<ProReturnActInterface, ProRe
             } else {
                 mList.clear();
                 mList.addAll(bean.getRefundList());
+                mRefresh.setEnableLoadMore(true);
             }
         } else {
             //上拉加载
             mList.addAll(bean.getRefundList());
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onGetReturnListFailure() {
+        // The spinners stop, and a failed load-more steps back so the next pull asks that page
+        // again.
+        mRefresh.finishLoadMore(false);
+        mRefresh.finishRefresh(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            mPresenter.setPageIndex(pageIndex);
+        }
     }
 
     @Override

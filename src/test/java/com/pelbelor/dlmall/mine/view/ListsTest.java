@@ -1,9 +1,12 @@
 package com.pelbelor.dlmall.mine.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,8 +16,12 @@ import com.pelbelor.dlmall.mine.MineTestCase;
 import com.pelbelor.dlmall.mine.view.collect.CollectProductsAct;
 import com.pelbelor.dlmall.mine.view.collect.StoreFocusActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /** Returns, collected products and followed stores: the account's lists. */
 public class ListsTest extends MineTestCase {
@@ -28,7 +35,8 @@ public class ListsTest extends MineTestCase {
     @Test
     public void returnsListTheAccountsRefunds() throws Exception {
         logIn();
-        RecyclerView list = list(open(ProReturnActivity.class, null), R.id.layout_recycle_return_act);
+        ProReturnActivity returns = open(ProReturnActivity.class, null);
+        RecyclerView list = list(returns, R.id.layout_recycle_return_act);
         assertEquals("[德莲鲜果店, 德莲家居店]", column(list, R.id.tv_store_name_pro_return).toString());
         assertEquals("[退款中, 退款成功]", column(list, R.id.tv_state_mine_pro_return).toString());
         assertEquals("[红富士苹果, 洗衣液]", column(list, R.id.tv_pro_title_mine_order_pro).toString());
@@ -37,6 +45,15 @@ public class ListsTest extends MineTestCase {
         JsonObject detail = startedH5();
         assertEquals("R1002 http://mallapp.shop.example/pages/order/appDetailApply",
                 detail.get("id").getAsString() + " " + detail.get("webPath").getAsString());
+
+        // A failed refresh stops its spinner.
+        server.array("refunds").add(new JsonObject());
+        SmartRefreshLayout refresh = returns.findViewById(R.id.refresh_return_act);
+        assertTrue(refresh.autoRefresh());
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
     }
 
     @Test

@@ -89,5 +89,7 @@ public class MineInfoActivityTest extends MineTestCase {
         assertEquals("小德", nickNameOnMyPage.getText().toString());
         assertEquals("小德", server.account(DEMO_PHONE).get("nickName").getAsString());
         assertEquals("昵称修改成功", latestToast());
+        tap(info.mLayoutUpdateNickName);
+        assertEquals("the editor opens with the saved name", "小德", started(NickNameSetActivity.class).getStringExtra("nick_name"));
     }
 }

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelbelor.dlmall.R;
@@ -19,10 +21,12 @@ import com.pelbelor.dlmall.mine.MineTestCase;
 import com.pelbelor.dlmall.mine.adapter.OrderProductsAdapter;
 import com.pelbelor.dlmall.shopcar.view.PayActivity;
 import com.pelbelor.lib_network.bean.mine.order.OrderBean;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -54,6 +58,12 @@ public class OrderActivityTest extends MineTestCase {
         fragment.mRecycle.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return fragment.mRecycle.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout_recycle_order_bot_button);
+    }
+
+    /** Pulls the tab down to refresh, letting the clock run for the header. */
+    private static void pullToRefresh(OrderFragment fragment) {
+        assertTrue(fragment.mRefresh.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static List<OrderBean.DataBean.OrderListBean> orders(OrderFragment fragment) {
@@ -93,6 +103,14 @@ public class OrderActivityTest extends MineTestCase {
         JsonObject logistics = startedH5();
         assertEquals("顺丰速运 SF1000000004 http://shop.example/pages/order/appLogistics", logistics.get("logisticsChannel").getAsString()
                 + " " + logistics.get("logisticsNumber").getAsString() + " " + logistics.get("webPath").getAsString());
+        // An order that comes back without details shows no store, products or buttons.
+        server.array("orders").get(2).getAsJsonObject().add("orderDetailList", new JsonArray());
+        pullToRefresh(all);
+        waitUntil(() -> orders(all).get(2).getOrderDetailList().isEmpty());
+        assertEquals(List.of(), column((RecyclerView) buttons(all, 2), R.id.tv_bot_but_mine_order_pro));
+        View card = all.mRecycle.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("", ((TextView) card.findViewById(R.id.tv_store_name_mine_order_pro)).getText().toString());
+        assertEquals(List.of(), column(card.findViewById(R.id.layout_recycle_order_product_list), R.id.tv_pro_title_mine_order_pro));
         withText(buttons(all, 0), "立即付款").performClick();
         assertEquals("O20240001", started(PayActivity.class).getStringExtra("orderIds"));
         assertTrue(activity.isFinishing());
@@ -123,6 +141,19 @@ public class OrderActivityTest extends MineTestCase {
         assertEquals(20, orders(fragment).size());
         assertEquals(20, ids.size());
         assertFalse(ids.contains(cancelled));
+
+        // A failed load-more stops its spinner, and the next pull asks that page again.
+        JsonObject broken = new JsonObject();
+        server.array("orders").add(broken);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(fragment.mRefresh.autoLoadMore());
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return fragment.mRefresh.getState() == RefreshState.None;
+        });
+        server.array("orders").remove(broken);
+        assertTrue(fragment.mRefresh.autoLoadMore());
+        waitUntil(() -> orders(fragment).size() == 25);
     }
 
     @Test
@@ -133,5 +164,17 @@ public class OrderActivityTest extends MineTestCase {
         waitUntil(() -> orders(fragment).isEmpty());
         assertEquals("您已成功确认收货", latestToast());
         assertEquals("4", status("O20240003"));
+
+        // Orders reaching the emptied tab: a refresh shows the first page and load-more the rest.
+        for (int i = 0; i < 21; i++) {
+            JsonObject order = server.array("orders").get(2).getAsJsonObject().deepCopy();
+            order.addProperty("orderIds", "O4" + i);
+            order.addProperty("status", "3");
+            server.array("orders").add(order);
+        }
+        pullToRefresh(fragment);
+        waitUntil(() -> orders(fragment).size() == 20);
+        assertTrue(fragment.mRefresh.autoLoadMore());
+        waitUntil(() -> orders(fragment).size() == 21);
     }
 }

@@ -208,6 +208,10 @@ public class StoreFocusActivity extends BaseActivity<StoreFocusActInterface, Sto
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     StoreFocusListBean.DataBean.PublicStoreSBean.ProductListBean bean =
                             (StoreFocusListBean.DataBean.PublicStoreSBean.ProductListBean) adapter.getItem(position);
+                    // Placeholder tiles hold no product to open.
+                    if (TextUtils.isEmpty(bean.getProductId())) {
+                        return;
+                    }
                     H5ParamsModel model = new H5ParamsModel();
                     model.setC(bean.getIdent());
                     model.setProductId(bean.getProductId());
