@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -63,6 +64,8 @@ public class LoginActivity extends BaseActivity<LoginActInterface, LoginActPre> 
      * Countdown length in seconds for the send-code label.
      */
     private final long DURATION_GET_CODE = 60;
+    // 验证码倒计时，倒计时中不再发送，页面销毁时取消
+    private Subscription mCodeSubscription;
     /**
      * Filled from the "from" intent extra by ARouter injection, which is enabled by
      * isARouterInject returning true.
@@ -159,10 +162,13 @@ public class LoginActivity extends BaseActivity<LoginActInterface, LoginActPre> 
                     showToast("请输入正确的手机号");
                     return;
                 }
+                if (mCodeSubscription != null && !mCodeSubscription.isUnsubscribed()) {
+                    return;
+                }
                 mPresenter.getLoginCodePre(phone_number);
                 // Ticks once a second on the main thread, 60 times in all. onNext gets t = 0..59,
                 // so the label counts from 59 down to 0. onCompleted then shows 60 again.
-                Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                mCodeSubscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .take((int) DURATION_GET_CODE)
                         .subscribe(new Observer<Long>() {
                             @Override
@@ -260,6 +266,14 @@ public class LoginActivity extends BaseActivity<LoginActInterface, LoginActPre> 
                     loginBean.getData().getToken()));
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCodeSubscription != null) {
+            mCodeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -372,9 +372,11 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
     mListProducts.clear();
     // The grid's adapter is attached only once products arrive.
     mRecycleProducts.setAdapter(mAdapterProducts);
-    // Only the first model's product list is shown, and getModelList() must have at least one
-    // entry.
-    mListProducts.addAll(commonProducts.getData().getModelList().get(0).getProductList());
+    // Only the first model's product list is shown; an empty getModelList() leaves the grid
+    // empty.
+    if (!commonProducts.getData().getModelList().isEmpty()) {
+      mListProducts.addAll(commonProducts.getData().getModelList().get(0).getProductList());
+    }
     mAdapterProducts.notifyDataSetChanged();
     mScl.smoothScrollTo(0, 0);
   }
@@ -593,22 +595,22 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
   }
 
   /**
-   * Asks for confirmation, then sends one delete request for each selected sku.
+   * Asks for confirmation, then sends one delete request for each selected sku, with the ident
+   * of the store that sells it.
    */
   private void showDeleteDialog() {
     final List<String> mListSkuIds = new ArrayList<>();
+    final List<String> mListIdents = new ArrayList<>();
     final List<ShopCarNormalBean> data = mAdapterShopCar.getData();
-    String ident = "";
     for (int i = 0; i < data.size(); i++) {
       for (int j = 0; j < data.get(i).getListSCNormal().size(); j++) {
-        ident = data.get(i).getListSCNormal().get(j).getIdent();
         int productSelectStatus = data.get(i).getListSCNormal().get(j).getProductSelect();
         if (productSelectStatus == 1) {
           mListSkuIds.add(data.get(i).getListSCNormal().get(j).getSkuId());
+          mListIdents.add(data.get(i).getListSCNormal().get(j).getIdent());
         }
       }
     }
-    final String finalIdent = ident;
     new QMUIDialogBuilder(mActivity) {
       @Override protected View onCreateContent(QMUIDialog dialog, QMUIDialogView rootView,
           Context context) {
@@ -629,7 +631,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
 
             // Each success refetches the whole cart, so N selected skus cause N reloads.
             for (int i = 0; i < mListSkuIds.size(); i++) {
-              mPresenter.deleteShopCarProducts(finalIdent, mListSkuIds.get(i),false);
+              mPresenter.deleteShopCarProducts(mListIdents.get(i), mListSkuIds.get(i),false);
             }
 
             dialog.dismiss();

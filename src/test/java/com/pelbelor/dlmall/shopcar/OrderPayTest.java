@@ -45,6 +45,8 @@ import java.util.List;
 
 import mallserver.CartApi;
 import mallserver.MallServer;
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
 
 public class OrderPayTest extends AppTestCase {
 
@@ -124,7 +126,8 @@ public class OrderPayTest extends AppTestCase {
     public void payScreenCountsDownOffersChannelsAndLeavesTheOrderUnpaid() throws Exception {
         logIn();
         String orderId = placeOrder(10);
-        PayActivity activity = openPay(orderId).get();
+        ActivityController<PayActivity> pay = openPay(orderId);
+        PayActivity activity = pay.get();
         assertEquals("¥79.80", text(activity, R.id.tv_total_money_pay_act));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(activity, R.id.tv_end_second_pay_act).startsWith("剩余支付时间：19:5"));
@@ -154,6 +157,19 @@ public class OrderPayTest extends AppTestCase {
         assertEquals("1", order(orderId).get("status").getAsString());
         CartApi.markPaid(server, orderId);
         assertEquals("2", order(orderId).get("status").getAsString());
+
+        // Leaving stops the countdown, so no tick reaches the screen's released views.
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override public void handleError(Throwable e) { errors.add(e); }
+        });
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_access_right).performClick();
+        pay.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RxJavaPlugins.getInstance().reset();
+        assertEquals(List.of(), errors);
     }
 
     private JsonObject order(String orderId) throws Exception {

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.base.DLBaseActivity;
@@ -198,6 +199,7 @@ public class ShopCarTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_dl_right).performClick();
         waitUntil(() -> titles(0).equals(List.of("红富士苹果 x2")));
         assertFalse(cartSkus().contains("K1003"));
+        assertEquals("the ident sent is the deleted item's store", "S01", SPUtils.getInstance().getString("ident_dl"));
         shadowIdleFor1s();
         title.performClick();
         row(0, 0).findViewById(R.id.iv_select_item_product_shop_car).performClick();

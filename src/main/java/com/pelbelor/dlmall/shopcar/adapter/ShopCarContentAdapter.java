@@ -105,7 +105,7 @@ public class ShopCarContentAdapter extends BaseQuickAdapter<ShopCarNormalBean, B
                     dat.getListSCNormal().get(i).setProductSelect(dat.getStoreSelect());
                 }
 
-                mAdapter.notifyDataSetChanged();
+                recyclerView.getAdapter().notifyDataSetChanged();
 
                 // The total price listener runs last, once every product carries the store's
                 // selection.

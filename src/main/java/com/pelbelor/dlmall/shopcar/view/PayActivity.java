@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -55,6 +56,8 @@ public class PayActivity extends BaseActivity<PayActivityInterface, PayActivityP
     TextView tvTotalMoney;
     @BindView(R.id.tv_end_second_pay_act)
     TextView tvEndSecond;
+    // 支付倒计时，页面销毁时取消
+    private Subscription mEndSecondSubscription;
 
     private String mChannelType; // 默认的支付方式，微信 : 3 , 支付宝 2
 
@@ -223,7 +226,7 @@ public class PayActivity extends BaseActivity<PayActivityInterface, PayActivityP
 
         // Emits 0, 1, 2, … once a second on the main thread. take(second) stops after that many
         // ticks and then shows the timeout text. A value of 0 completes at once.
-        Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+        mEndSecondSubscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .take(second)
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -338,6 +341,14 @@ public class PayActivity extends BaseActivity<PayActivityInterface, PayActivityP
 
     private String mPayRequestUrl;
 
+
+    @Override
+    protected void onDestroy() {
+        if (mEndSecondSubscription != null) {
+            mEndSecondSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void showLoading(String msg) {
