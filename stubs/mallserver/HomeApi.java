@@ -72,13 +72,16 @@ class HomeApi {
             data.put("rows", rows);
             return MallServer.ok(data);
         });
-        // Every store, nearest first from lat/lng, with its distance in km.
+        // The stores of the city asked for ("上海" or "上海市"; every store without one), nearest
+        // first from lat/lng, with its distance in km.
         server.route("api/store/offline-list", call -> {
             double lat = Double.parseDouble(call.param("lat"));
             double lng = Double.parseDouble(call.param("lng"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement store : server.array("stores")) {
-                found.add(store.getAsJsonObject());
+                if (store.getAsJsonObject().get("city").getAsString().startsWith(call.param("city"))) {
+                    found.add(store.getAsJsonObject());
+                }
             }
             found.sort(Comparator.comparingDouble(store -> distance(lat, lng, store)));
             JsonArray rows = new JsonArray();

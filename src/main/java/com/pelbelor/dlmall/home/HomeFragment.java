@@ -504,7 +504,12 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
             @Override
             public void call(Void v) {
                 // Only the first image of the first detail item is used, matching the image that
-                // initCenterImg loads.
+                // initCenterImg loads; without it (no home data yet) the tap does nothing.
+                if (mModelMapData == null || mModelMapData.getIdent4() == null || mModelMapData.getIdent4().getDetailList() == null
+                        || mModelMapData.getIdent4().getDetailList().isEmpty() || mModelMapData.getIdent4().getDetailList().get(0).getImageList() == null
+                        || mModelMapData.getIdent4().getDetailList().get(0).getImageList().isEmpty()) {
+                    return;
+                }
                 HomeBean.DataBean.ModelMapBean.Ident4Bean.DetailListBeanX.ImageListBean detailListBeanX = mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0);
                 HomeBean.DataBean.ModelMapBean.Ident4Bean ident4Bean = mModelMapData.getIdent4();
                 int status = ident4Bean.getStatus();
@@ -735,7 +740,9 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
 
     private void initCenterImg() {
         // Guards the missing sections; when present, detail item 0 and its image 0 are used.
-        if (mModelMapData == null || mModelMapData.getIdent4() == null || mModelMapData.getIdent4().getDetailList() == null) {
+        if (mModelMapData == null || mModelMapData.getIdent4() == null || mModelMapData.getIdent4().getDetailList() == null
+                || mModelMapData.getIdent4().getDetailList().isEmpty() || mModelMapData.getIdent4().getDetailList().get(0).getImageList() == null
+                || mModelMapData.getIdent4().getDetailList().get(0).getImageList().isEmpty()) {
             return;
         }
         Glide.with(mActivity).load(mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0).getImage()).into(mIvCenterImg);

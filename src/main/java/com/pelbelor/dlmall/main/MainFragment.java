@@ -126,7 +126,7 @@ public class MainFragment extends BaseFragment<MainFragmentInterface, MainFragme
                 } else {
                     mLayoutTopBar2.setBackgroundResource(0);
                     mRecyclerViewDelegate.setVisibility(View.VISIBLE);
-                    mRecyclerViewDelegate.scrollTo(0, 0);
+                    mRecyclerViewDelegate.scrollToPosition(0);
                 }
             }
         });
@@ -214,10 +214,12 @@ public class MainFragment extends BaseFragment<MainFragmentInterface, MainFragme
             @Override
             public void onBindViewHolder(RecyclerViewHolder helper, int position) {
                 ImageView imageView = helper.findViewById(R.id.iv_adapter_include_center_img);
-                if (mModelMapData == null)
+                // Shows only the first image of the first Ident4 entry, and nothing while either
+                // list is missing or empty.
+                if (mModelMapData == null || mModelMapData.getIdent4() == null || mModelMapData.getIdent4().getDetailList() == null
+                        || mModelMapData.getIdent4().getDetailList().isEmpty() || mModelMapData.getIdent4().getDetailList().get(0).getImageList() == null
+                        || mModelMapData.getIdent4().getDetailList().get(0).getImageList().isEmpty())
                     return;
-                // Shows only the first image of the first Ident4 entry, so both lists must be
-                // non-empty.
                 ImageLoaderManager.getInstance().displayImage(imageView, mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0).getImage());
                 int type = mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0).getType();
                 String displayUrl = mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0).getDisplayUrl();
@@ -292,12 +294,12 @@ public class MainFragment extends BaseFragment<MainFragmentInterface, MainFragme
      * @param displayUrl
      */
     private void dealWithBannerClick(int type, String displayId, String displayUrl) {
-        ToastUtils.showShort(type, displayUrl);
-        // Type 2 opens the browser screen; types 7 and 8 open the product list with type and
-        // displayId. Other types do nothing beyond the toast above.
+        ToastUtils.showShort(type + "   " + displayUrl);
+        // Type 2 opens the item's own address in the browser screen; types 7 and 8 open the product
+        // list with type and displayId. Other types do nothing beyond the toast above.
         switch (type) {
             case 2: // h5
-                startBrowserActivity(0, "https://www.baidu.com/");
+                startBrowserActivity(0, displayUrl);
                 break;
             case 7:
             case 8:

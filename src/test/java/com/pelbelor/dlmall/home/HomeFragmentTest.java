@@ -2,14 +2,17 @@ package com.pelbelor.dlmall.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
@@ -137,6 +141,10 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(View.GONE, home.mRecycle06.getVisibility());
         tap(home.mRecycle03, 2);
         waitUntil(() -> home.mRecycle06.getVisibility() == View.VISIBLE && count(home.mRecycle06) == 4);
+        // A tab whose activity is gone shows the failure's message.
+        server.array("activities").remove(0);
+        tap(home.mRecycle03, 0);
+        waitUntil(() -> "活动不存在".equals(latestToast()));
     }
 
     @Test
@@ -157,11 +165,21 @@ public class HomeFragmentTest extends AppTestCase {
         home.mIvCenterImg.performClick();
         assertEquals("活动未开始", latestToast());
         // Without an answer, a new home page still acts on the model cached in preferences.
+        JsonObject seeded = data(server).getAsJsonObject("home");
         data(server).remove("home");
         HomeFragment again = homeTab();
         waitUntil(() -> "首页数据不存在".equals(latestToast()));
         again.mIvCenterImg.performClick();
         assertEquals("活动未开始", latestToast());
+        // With no home data at all, or none in the centre, a tap on the centre does nothing.
+        SPUtils.getInstance().remove(GlobalConstants.DL_HOME_DATA);
+        homeTab().mIvCenterImg.performClick();
+        seeded.getAsJsonObject("ident4").add("detailList", new JsonArray());
+        data(server).add("home", seeded);
+        HomeFragment bare = homeTab();
+        waitUntil(() -> count(bare.mRecycle02) == 8 && count(bare.mRecycle03) == 3);
+        bare.mIvCenterImg.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -287,6 +305,11 @@ public class HomeFragmentTest extends AppTestCase {
         tap(home.mLayoutHomeClassicList, 2);
         waitUntil(() -> count(home.mRecycleSecondary02) == 1 + 20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Only the tab on show keeps the selected (white) text.
+        for (int i = 0; i < 5; i++) {
+            TextView tab = home.mLayoutHomeClassicList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_item_home_cato_ti);
+            assertEquals(i == 2, tab.getCurrentTextColor() == Color.WHITE);
+        }
         assertTrue(home.mRefreshSecondary02.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> count(home.mRecycleSecondary02) == 1 + 22);

@@ -71,14 +71,15 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<CategoryBean.DataBean,
         int pos = helper.getLayoutPosition();
         boolean selected = getSelectPosition() == pos;
         select(tv_name, selected);
-        // Selected rows get 18sp bold white text and others 14sp regular. The unselected branch
-        // leaves the colour as it is.
+        // Selected rows get 18sp bold white text and others 14sp regular in the layout's normal
+        // colour.
         if (selected){
             tv_name.setTextSize(18);
             tv_name.setTextColor(ColorUtils.getColor(R.color.color_fff));
             tv_name.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
             tv_name.setTextSize(14);
+            tv_name.setTextColor(ColorUtils.getColor(R.color.color_home_tab_normal));
             tv_name.setTypeface(Typeface.DEFAULT);
         }
         String name = item.getName();

@@ -22,7 +22,7 @@ public class HomeProductListAdapter extends BaseQuickAdapter<HomeProductsBean.Da
         // The price is "¥ " followed by the sale price as returned, unformatted, so 12.5 shows as
         // "¥ 12.5".
         helper.setText(R.id.tv_item_pro_title, item.getName())
-              .setText(R.id.tv_item_pro_title, item.getDesc())
+              .setText(R.id.tv_item_pro_desc, item.getDesc())
                 .setText(R.id.tv_item_pro_price,"¥ "+ item.getSalePrice());
         ImageView iv_icon = (ImageView) helper.getView(R.id.iv_item_home_product);
         // Passes 20 to the loader like the search and secondary product lists, so changing it here

@@ -69,10 +69,11 @@ public class HomeFragPre extends BasePresenter<HomeFragInterface> {
                         anInterface.hideLoading();
 
 
-                        // The shape is checked before the success flag. A null, empty or
-                        // null-first model list is only logged, and the view gets no callback.
-                        if (productsListBean.getData().getModelList() == null || productsListBean.getData().getModelList().size() == 0 ||
-                                productsListBean.getData().getModelList().get(0) == null) {
+                        // The shape is checked only on success, as a failure may carry no data; its
+                        // message is shown below. A null, empty or null-first model list is only
+                        // logged, and the view gets no callback.
+                        if (productsListBean.isSuccess() && (productsListBean.getData().getModelList() == null || productsListBean.getData().getModelList().size() == 0 ||
+                                productsListBean.getData().getModelList().get(0) == null)) {
 
                             LogUtils.e("getHomeProductsData", "后台返回的数据异常");
 

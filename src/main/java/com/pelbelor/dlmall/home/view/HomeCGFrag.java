@@ -78,9 +78,11 @@ public class HomeCGFrag extends BaseFragment<HomeCGFragInterface, HomeCGFragPre>
     }
 
     private void initImgUi() {
-        // The image stays empty when there is no cached data, no ident4, or no ident4 detail list.
+        // The image stays empty when there is no cached data, no ident4, no ident4 detail entry, or
+        // no image in its first entry.
         if (mModelMapData == null || mModelMapData.getIdent4() == null ||
-                mModelMapData.getIdent4().getDetailList() == null) {
+                mModelMapData.getIdent4().getDetailList() == null || mModelMapData.getIdent4().getDetailList().isEmpty() ||
+                mModelMapData.getIdent4().getDetailList().get(0).getImageList() == null || mModelMapData.getIdent4().getDetailList().get(0).getImageList().isEmpty()) {
             return;
         }
         Glide.with(mActivity).load(mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0).getImage()).into(ivHomeCenterImg);

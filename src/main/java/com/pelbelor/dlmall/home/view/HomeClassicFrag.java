@@ -55,7 +55,11 @@ public class HomeClassicFrag extends DLBaseFragment {
     @Override
     protected void initData() {
         getDataFromSP();
-        // Relies on the data parsed just above. Items are added in the order of the detail list.
+        // Relies on the data parsed just above; without cached data or its ident2 the grid stays
+        // empty. Items are added in the order of the detail list.
+        if (mModelMapData == null || mModelMapData.getIdent2() == null) {
+            return;
+        }
         List<HomeBean.DataBean.ModelMapBean.Ident2Bean.DetailListBeanXXX> detailList = mModelMapData.getIdent2().getDetailList();
 
         for (int i = 0; i < detailList.size(); i++) {

@@ -363,13 +363,13 @@ public class SearchResultActivity extends BaseActivity<SearchResultActInterface,
     }
 
     /**
-     * Returning to products always requests the default sort ("1","1"), whatever tabIndexProduct
-     * holds.
+     * Returning to products requests the sort the header shows. A price state holds the order the
+     * next tap will request, so 2 shows ("3","2") and 3 shows ("3","1").
      */
     private void dealWithTabChanged() {
         switch (tabIndex) {
             case 0:
-                mPresenter.getProductsResult(searchContent, "1", "1");
+                mPresenter.getProductsResult(searchContent, tabIndexProduct == 0 ? "1" : tabIndexProduct == 1 ? "2" : "3", tabIndexProduct == 2 ? "2" : "1");
                 break;
             case 1:
                 mPresenter.getStoreList(searchContent);

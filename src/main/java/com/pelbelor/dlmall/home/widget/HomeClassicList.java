@@ -24,8 +24,8 @@ import java.util.List;
 public class HomeClassicList extends RecyclerView {
 
     /**
-     * Only the two AttributeSet constructors call init(), so only views built through them have
-     * the adapter that setNewData and setSelect use.
+     * Every constructor reaches init(), which sets up the adapter that setNewData and setSelect
+     * use.
      */
     private ClassicItemClickListener itemClickListener;
     /**
@@ -37,7 +37,7 @@ public class HomeClassicList extends RecyclerView {
     private LinearLayoutManager mLayoutManager;
 
     public HomeClassicList(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HomeClassicList(Context context, AttributeSet attrs) {
@@ -171,6 +171,7 @@ public class HomeClassicList extends RecyclerView {
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
                 textView.setTextSize(14);
+                textView.setTextColor(ColorUtils.getColor(R.color.color_home_tab_normal));
                 textView.setTypeface(Typeface.DEFAULT);
             }
             textView.setText(item.getName());

@@ -24,7 +24,7 @@ public class HomeClassicSecondaryList extends RecyclerView {
     private ClassicSecondaryItemClickListener itemClickListener;
 
     public HomeClassicSecondaryList(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HomeClassicSecondaryList(Context context, AttributeSet attrs) {

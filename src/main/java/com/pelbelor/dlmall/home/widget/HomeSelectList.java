@@ -30,13 +30,12 @@ public class HomeSelectList extends RecyclerView {
     private HomeSelectListAdapter mAdapter;
 
     public HomeSelectList(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
     /**
-     * Only the two AttributeSet constructors call init(), so only they create the adapter used by
-     * setNewData.
+     * Every constructor reaches init(), which creates the adapter used by setNewData.
      */
     public HomeSelectList(Context context, AttributeSet attrs) {
         super(context, attrs);

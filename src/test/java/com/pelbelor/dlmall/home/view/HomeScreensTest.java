@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.home.adapter.SearchResultProductsAdapter;
@@ -93,13 +95,19 @@ public class HomeScreensTest extends AppTestCase {
         waitUntil(() -> count(result.mRecycler) == 2);
         assertEquals("米", result.tvContent.getText().toString());
         assertEquals("五常大米", firstProduct(result));
-        String[] expected = {"泰国香米", "五常大米"};
+        String[] expected = {"泰国香米", "五常大米", "泰国香米"};
         for (String first : expected) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             result.tvTabPrice.performClick();
             waitUntil(() -> first.equals(firstProduct(result)));
         }
-        tap(result.mRecycler, 1);
+        // Back from the stores tab, the products keep the price order the header shows.
+        result.tvSTopStore.performClick();
+        waitUntil(() -> result.mLayoutAcSeResultTop.getVisibility() == View.GONE);
+        result.tvSTopBaby.performClick();
+        waitUntil(() -> result.mRecycler.getAdapter() instanceof SearchResultProductsAdapter);
+        assertEquals("泰国香米", firstProduct(result));
+        tap(result.mRecycler, 0);
         assertEquals("P2002", param(h5(), "productId"));
         SearchResultActivity stores = open(SearchResultActivity.class, "search_content", "粮油");
         waitUntil(() -> withText(stores.mRecycler, "没有找到相关商品").size() == 1);
@@ -138,12 +146,30 @@ public class HomeScreensTest extends AppTestCase {
 
     @Test
     public void otherHomePagesShowTheirData() throws Exception {
+        JsonObject topic = data(server).getAsJsonObject("home").getAsJsonObject("ident2").getAsJsonArray("detailList").get(0).getAsJsonObject();
+        topic.addProperty("type", 2);
+        topic.addProperty("displayUrl", "https://mall.shop.example/pages/topic/spring");
         MainFragment main = host(new MainFragment());
         RecyclerView sections = main.getView().findViewById(R.id.recyclerView_delegate);
         // Banner, eight icons, the centre image, the sticky tabs and ten rows.
         waitUntil(() -> sections.getAdapter() != null && count(sections) == 1 + 8 + 1 + 1 + 10);
         waitUntil(() -> count(main.getView().findViewById(R.id.layout_home_classic_list)) == 4);
-        SPUtils.getInstance().put(GlobalConstants.DL_HOME_DATA, data(server).get("home").toString());
+        // An H5 icon (type 2) shows its type and address, and opens that address.
+        shadowOf(Looper.getMainLooper()).idle();
+        sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_home_ten_gong_img).performClick();
+        assertEquals("2   https://mall.shop.example/pages/topic/spring", latestToast());
+        assertEquals("https://mall.shop.example/pages/topic/spring", h5().getWebPath());
+        // Cached data without ident2 or a centre image leaves the icons and the image empty (with
+        // no home answer, the home tab saves none over it).
+        JsonObject home = (JsonObject) data(server).remove("home");
+        JsonObject bare = home.deepCopy();
+        bare.remove("ident2");
+        bare.getAsJsonObject("ident4").add("detailList", new JsonArray());
+        SPUtils.getInstance().put(GlobalConstants.DL_HOME_DATA, bare.toString());
+        HomeCGFrag empty = host(new HomeCGFrag());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((HomeClassicFrag) empty.getChildFragmentManager().getFragments().get(0)).mFloatLayout.getChildCount());
+        SPUtils.getInstance().put(GlobalConstants.DL_HOME_DATA, home.toString());
         HomeCGFrag category = host(new HomeCGFrag());
         shadowOf(Looper.getMainLooper()).idle();
         HomeClassicFrag icons = (HomeClassicFrag) category.getChildFragmentManager().getFragments().get(0);

@@ -155,7 +155,7 @@ public class OfflineStoreActivity extends BaseActivity<OfflineStoreActInterface,
      * 加载数据
      */
     private void loadData() {
-        mPresenter.getOfflineStoreList("杭州", lat, lng);
+        mPresenter.getOfflineStoreList(cityName, lat, lng);
     }
 
     @Override
@@ -181,6 +181,7 @@ public class OfflineStoreActivity extends BaseActivity<OfflineStoreActInterface,
                 mRefresh.setEnableLoadMore(false);
                 mAdapter.setEmptyView(R.layout.empty_order_list_layout);
             } else {
+                mRefresh.setEnableLoadMore(true);
                 mList.clear();
                 mList.addAll(bean.getData().getRows());
             }
