@@ -87,6 +87,11 @@ public class MallServer {
             // http addresses (H5 pages, images, the pay gateway form), HTTPS for the API and upload.
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("mall.shop.example"), 80), 0);
             http.createContext("/", instance::handle);
+            // The API answers over HTTPS only; a plain-http API call is refused.
+            http.createContext("/api/", exchange -> {
+                exchange.sendResponseHeaders(403, -1);
+                exchange.close();
+            });
             http.start();
             MineApi.https(instance);
         }
