@@ -85,8 +85,16 @@ public class CartApi {
             data.put("count", count);
             return MallServer.ok(data);
         });
+        // As with edit, the "ident" header names the store the items are sold by.
         server.accountRoute("api/cart/delete", call -> {
             List<String> skuIds = Arrays.asList(call.param("skuIds").split(","));
+            for (String skuId : skuIds) {
+                JsonObject product = productOfSku(server.array("products"), skuId);
+                product = product == null ? productOfSku(server.array("offShelfProducts"), skuId) : product;
+                if (product != null && !product.get("ident").getAsString().equals(call.ident)) {
+                    return MallServer.fail(500, "店铺信息错误");
+                }
+            }
             JsonArray cart = cart(server, call.account);
             for (int i = cart.size() - 1; i >= 0; i--) {
                 if (skuIds.contains(cart.get(i).getAsJsonObject().get("skuId").getAsString())) {

@@ -25,7 +25,9 @@ public class HeaderInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
         chain.request();
         String tokenSP = SPUtils.getInstance().getString(GlobalConstants.TOKEN_DL);
-        String identSP = SPUtils.getInstance().getString(GlobalConstants.IDENT_DL);
+        // A request that names its store itself keeps it; the others send the saved one.
+        String identSP = chain.request().header("ident") != null ? chain.request().header("ident")
+                : SPUtils.getInstance().getString(GlobalConstants.IDENT_DL);
         // 1、添加请求头参数:
         // 1.1、Header 中添加 token
         builder.removeHeader(token);

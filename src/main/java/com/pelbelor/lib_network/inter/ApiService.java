@@ -35,6 +35,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -98,7 +99,7 @@ public interface ApiService {
     Observable<ShopCarProductsEditBean> requestShopCarEdit(@Query("type") String type, @Query("productCount") String productCnt, @Query("productId") String productId, @Query("skuId") String skuId);
 
     @POST("api/cart/delete")
-    Observable<BaseBean> requestDeleteShopCarProducts(@Query("skuIds") String productId);
+    Observable<BaseBean> requestDeleteShopCarProducts(@Header("ident") String ident, @Query("skuIds") String productId);
 
     // 订单
 

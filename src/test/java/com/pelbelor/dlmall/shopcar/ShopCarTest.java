@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.pelbelor.dlmall.AppTestCase;
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.base.DLBaseActivity;
@@ -178,6 +177,15 @@ public class ShopCarTest extends AppTestCase {
         RecyclerView failure = host.findViewById(R.id.layout_recycle_failure_shop_car);
         waitUntil(() -> failure.getAdapter().getItemCount() == 0);
         assertFalse(cartSkus().contains("K1099"));
+
+        // Items of two stores: each delete names its own item's store.
+        shadowIdleFor1s();
+        row(0, 1).findViewById(R.id.iv_select_item_product_shop_car).performClick();
+        row(1, 0).findViewById(R.id.iv_select_item_product_shop_car).performClick();
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_dl_right).performClick();
+        waitUntil(() -> stores().getChildCount() == 1 && titles(0).equals(List.of("红富士苹果 x2")));
+        assertEquals("[{\"skuId\":\"K1001\",\"count\":2}]", cartSkus());
     }
 
     /** The next screen the app started through ARouter (from the application context). */
@@ -199,7 +207,6 @@ public class ShopCarTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_dl_right).performClick();
         waitUntil(() -> titles(0).equals(List.of("红富士苹果 x2")));
         assertFalse(cartSkus().contains("K1003"));
-        assertEquals("the ident sent is the deleted item's store", "S01", SPUtils.getInstance().getString("ident_dl"));
         shadowIdleFor1s();
         title.performClick();
         row(0, 0).findViewById(R.id.iv_select_item_product_shop_car).performClick();

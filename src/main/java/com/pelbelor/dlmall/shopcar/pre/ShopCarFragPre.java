@@ -111,7 +111,7 @@ public class ShopCarFragPre extends BasePresenter<ShopCarFragInterface> {
         // Saved before the request, so the stored ident changes even when the deletion fails.
         SPUtils.getInstance().put("ident_dl", ident);
         anInterface.showLoading("加载中...");
-        addSubscription(apiStores.requestDeleteShopCarProducts(productIds), new BaseHttpSubscriber<BaseBean>() {
+        addSubscription(apiStores.requestDeleteShopCarProducts(ident, productIds), new BaseHttpSubscriber<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean bean) {
                 anInterface.hideLoading();
