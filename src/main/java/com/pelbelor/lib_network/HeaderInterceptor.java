@@ -23,7 +23,6 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        chain.request();
         String tokenSP = SPUtils.getInstance().getString(GlobalConstants.TOKEN_DL);
         // A request that names its store itself keeps it; the others send the saved one.
         String identSP = chain.request().header("ident") != null ? chain.request().header("ident")
@@ -38,7 +37,6 @@ public class HeaderInterceptor implements Interceptor {
             builder.addHeader("ident", identSP);
         }
 
-        Request build = builder.build();
-        return chain.proceed(build);
+        return chain.proceed(builder.build());
     }
 }
