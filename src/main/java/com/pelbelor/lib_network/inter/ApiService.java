@@ -69,7 +69,7 @@ public interface ApiService {
     Observable<HotSearchWordBean> requestSearchHotWord();
 
     @POST("api/page/app/sotorePage")
-    Observable<SearchReStoreBean> requestSearchStoreList(@Body RequestBody listamp);
+    Observable<SearchReStoreBean> requestSearchStoreList(@Body RequestBody body);
 
     @POST("api/product/list")
     Observable<SearchReProductsBean> requestSearchProductsResult(@Query("condition") String condition,
@@ -99,7 +99,7 @@ public interface ApiService {
     Observable<ShopCarProductsEditBean> requestShopCarEdit(@Query("type") String type, @Query("productCount") String productCnt, @Query("productId") String productId, @Query("skuId") String skuId);
 
     @POST("api/cart/delete")
-    Observable<BaseBean> requestDeleteShopCarProducts(@Header("ident") String ident, @Query("skuIds") String productId);
+    Observable<BaseBean> requestDeleteShopCarProducts(@Header("ident") String ident, @Query("skuIds") String skuIds);
 
     // 订单
 
@@ -107,7 +107,7 @@ public interface ApiService {
      * 简介: 所有订单(STATUS="all")+待提货(待收货,由于字段修改,所以STATUS="waitShipping")+待收货(STATUS="waitReceiving")+待评价(STATUS="waitEvaluate")
      */
     @POST("api/order/list")
-    Observable<OrderBean> requestOrderList(@Query("type") String status, @Query("pageIndex") int pageIndex, @Query("pageSize") int pagerSize);
+    Observable<OrderBean> requestOrderList(@Query("type") String status, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
 
     /**
@@ -165,7 +165,7 @@ public interface ApiService {
      */
 
     @POST("api/address/save")
-    Observable<BaseBean> requestAddObtainAddress(@Query("isDefault") int isDefault, @Query("accountAddressId") String accountId, @Query("fullName") String fullName, @Query("mobileNumber") String mobileNumber,
+    Observable<BaseBean> requestAddObtainAddress(@Query("isDefault") int isDefault, @Query("accountAddressId") String addressId, @Query("fullName") String fullName, @Query("mobileNumber") String mobileNumber,
                                                  @Query("province") String provinceId, @Query("city") String cityId, @Query("district") String districtId, @Query("detailAddress") String detailAddress);
     //地址管理
 
@@ -257,7 +257,7 @@ public interface ApiService {
      * 传参 TradeType 交易类型：default原生 wxsmall微信公众号
      */
     @POST("api/order/pay")
-    Observable<PayParamsBean> requestPayOrder(@Query("orderIds") String addressId, @Query("channel") String ids, @Query("tradeType") String outerUrl);
+    Observable<PayParamsBean> requestPayOrder(@Query("orderIds") String orderIds, @Query("channel") String channel, @Query("tradeType") String tradeType);
     //分类跳转
 
     /**
