@@ -17,6 +17,7 @@ import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.base.adapter.HomePageAdapter;
 import com.pelbelor.dlmall.base.helper.BugLyManager;
 import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
@@ -95,7 +96,7 @@ public class HomeActivity extends DLBaseActivity {
     @Override
     protected void receiveEvent(BaseEvent event) {
         // 切换到分类页
-        if (event.getCode() == 8011) {
+        if (event.getCode() == GlobalConstants.CODE_HOME_TAB_CHANGE) {
             setTabVP2C();
         }
     }

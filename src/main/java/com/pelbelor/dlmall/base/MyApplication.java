@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.pelbelor.dlmall.base.helper.BugLyManager;
 import com.pelbelor.dlmall.base.helper.ImageLoaderManager;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.config.CustomFaceConfig;
@@ -60,7 +61,7 @@ public class MyApplication extends Application {
         // 设置通用配置，包括日志级别等
         configs.setGeneralConfig(new GeneralConfig());
         // 第二个参数为腾讯云 IM 的 SDKAppID
-        TUIKit.init(this, 0, configs);
+        TUIKit.init(this, GlobalConstants.SDK_APP_ID, configs);
         LogUtils.d("IM  初始化");
     }
 

@@ -19,6 +19,7 @@ import com.pelbelor.dlmall.home.HomeFragment;
 import com.pelbelor.dlmall.mine.MineFragment;
 import com.pelbelor.dlmall.shopcar.ShopCarFragment;
 import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.tencent.bugly.beta.Beta;
@@ -58,7 +59,7 @@ public class HomeActivityTest extends AppTestCase {
             assertEquals(shown[i], home.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.main_pages + ":" + i).getClass());
         }
-        EventBus.getDefault().post(new BaseEvent<>(8011, null));
+        EventBus.getDefault().post(new BaseEvent<>(GlobalConstants.CODE_HOME_TAB_CHANGE, null));
         assertEquals(1, pages.getCurrentItem());
         assertEquals(1, tabs.getSelectedIndex());
     }

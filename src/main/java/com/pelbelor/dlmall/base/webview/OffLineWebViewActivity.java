@@ -32,6 +32,7 @@ import com.pelbelor.dlmall.base.webview.model.H5MapModel;
 import com.pelbelor.dlmall.base.webview.model.H5ParamsModel;
 import com.pelbelor.dlmall.base.webview.model.H5ToAppParamsModel;
 import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 
 import java.io.File;
 
@@ -155,7 +156,7 @@ public class OffLineWebViewActivity extends DLBaseActivity {
     @Override
     protected void receiveStickyEvent(BaseEvent event) {
         super.receiveStickyEvent(event);
-        if (event.getCode() == 8010) {
+        if (event.getCode() == GlobalConstants.CODE_LOGIN_SUCCESS_FROM_H5) {
             webView.reload();
         }
     }
