@@ -103,7 +103,7 @@ public class OffLineWebViewActivity extends DLBaseActivity {
             finish();
         } else {
             //初始化JS接口
-            initFvb();
+            initJsInterface();
             initWebSet();
             //初始化WebView客户端设置
             initClient();
@@ -147,7 +147,7 @@ public class OffLineWebViewActivity extends DLBaseActivity {
                     showToast("保存失败");
                 }
             }
-        }, 5);
+        }, Thread.NORM_PRIORITY);
     }
 
     /**
@@ -250,7 +250,7 @@ public class OffLineWebViewActivity extends DLBaseActivity {
     /**
      * 注册JS接口
      */
-    private void initFvb() {
+    private void initJsInterface() {
         /**
          * 设置对外可访问的方法
          * @function 被设置的方法名必须加过注解
@@ -340,18 +340,18 @@ public class OffLineWebViewActivity extends DLBaseActivity {
                 LogUtils.e("isBuy 回调参数为空");
                 return;
             }
-            H5ToAppParamsModel h5MapModel = null;
+            H5ToAppParamsModel paramsModel = null;
             try {
-                h5MapModel = GsonUtils.fromJson(data, H5ToAppParamsModel.class);
+                paramsModel = GsonUtils.fromJson(data, H5ToAppParamsModel.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (h5MapModel == null) {
+            if (paramsModel == null) {
                 LogUtils.e("isBuy 回调参数转对象失败");
                 return;
             }
             ARouter.getInstance().build("/app/result_fill_order_act").
-                    withSerializable("paramsModel", h5MapModel).
+                    withSerializable("paramsModel", paramsModel).
                     navigation();
         }
 
