@@ -1,7 +1,6 @@
 package com.pelbelor.dlmall.base.webview;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -83,7 +82,7 @@ public class MyWebViewActivity extends DLBaseActivity {
         } else {
             //webView访问h5时在请求Header中设置Referer请求头
             Map<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("Referer", "http://public.shop.example");
+            extraHeaders.put("Referer", REFERER_URL);
             myWebView.loadUrl(mUrl, extraHeaders);
         }
     }
@@ -124,8 +123,7 @@ public class MyWebViewActivity extends DLBaseActivity {
 
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = request.getUrl();
-                intent.setData(content_url);
+                intent.setData(request.getUrl());
                 startActivity(intent);
                 return true;
             }
