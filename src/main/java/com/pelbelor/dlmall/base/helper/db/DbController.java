@@ -63,9 +63,7 @@ public class DbController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
         }
-        SQLiteDatabase db = mHelper.getReadableDatabase();
-
-        return db;
+        return mHelper.getReadableDatabase();
     }
 
     /**
@@ -75,8 +73,7 @@ public class DbController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
     /**
@@ -108,7 +105,6 @@ public class DbController {
         ShopCarModel shopCarModel = shopCarModelDao.queryBuilder().where(ShopCarModelDao.Properties.ProductId.eq(data.getProductId())).build().unique();//拿到info对象
         if (shopCarModel != null) {
             shopCarModel.setProductSelect(data.getProductSelect());
-            shopCarModel.setProductSelect(data.getProductSelect());
             shopCarModelDao.update(shopCarModel);
         }
     }
@@ -134,14 +130,14 @@ public class DbController {
     /**
      * 某个商城商品全体勾选
      *
-     * @param productsId     商城ID
+     * @param storeId        商城ID
      * @param productsSelect 选中状态
      */
-    public void updateStoreSelectStatus(long productsId, boolean productsSelect) {
+    public void updateStoreSelectStatus(long storeId, boolean productsSelect) {
         // Sets the store flag and every product flag in that store, unlike
         // updateOnlyStoreSelectStatus, which leaves product flags as they are.
         List<ShopCarModel> shopCarModels = shopCarModelDao.queryBuilder()
-                .where(ShopCarModelDao.Properties.StoreId.eq(productsId)).build().list();
+                .where(ShopCarModelDao.Properties.StoreId.eq(storeId)).build().list();
         for (int i = 0; i < shopCarModels.size(); i++) {
             ShopCarModel shopCarModel = shopCarModels.get(i);
             if (shopCarModel != null) {
@@ -156,12 +152,12 @@ public class DbController {
     /**
      * 只更新某个商城的选中状态
      *
-     * @param productsId     商城ID
+     * @param storeId        商城ID
      * @param productsSelect 商城选中状态
      */
-    public void updateOnlyStoreSelectStatus(long productsId, boolean productsSelect) {
+    public void updateOnlyStoreSelectStatus(long storeId, boolean productsSelect) {
         List<ShopCarModel> shopCarModels = shopCarModelDao.queryBuilder()
-                .where(ShopCarModelDao.Properties.StoreId.eq(productsId)).build().list();
+                .where(ShopCarModelDao.Properties.StoreId.eq(storeId)).build().list();
         for (int i = 0; i < shopCarModels.size(); i++) {
             ShopCarModel shopCarModel = shopCarModels.get(i);
             if (shopCarModel != null) {
@@ -190,9 +186,8 @@ public class DbController {
     /**
      * 根据ProductId查询
      */
-    public List<ShopCarModel> searchByWhere(String skuId) {
-        // Filters on ProductId even though the parameter is called skuId.
-        return shopCarModelDao.queryBuilder().where(ShopCarModelDao.Properties.ProductId.eq(skuId)).build().list();
+    public List<ShopCarModel> searchByWhere(String productId) {
+        return shopCarModelDao.queryBuilder().where(ShopCarModelDao.Properties.ProductId.eq(productId)).build().list();
     }
 
     /**
@@ -301,9 +296,9 @@ public class DbController {
     /**
      * 判断某个的商城的所有商品是否选中
      */
-    public boolean isSelectAllProductsOfStore(long productsId) {
+    public boolean isSelectAllProductsOfStore(long storeId) {
         // A store with no rows returns true.
-        List<ShopCarModel> shopCarModels = shopCarModelDao.queryBuilder().where(ShopCarModelDao.Properties.StoreId.eq(productsId)).build().list();
+        List<ShopCarModel> shopCarModels = shopCarModelDao.queryBuilder().where(ShopCarModelDao.Properties.StoreId.eq(storeId)).build().list();
         for (int i = 0; i < shopCarModels.size(); i++) {
             if (!shopCarModels.get(i).getProductSelect()) {
                 return false;
