@@ -103,7 +103,7 @@ public class ImageLoaderManager {
     }
 
 
-    public void displayImage(ImageView ivImage, String url, int round, boolean bbb) {
+    public void displayImage(ImageView ivImage, String url, int round, boolean allCorners) {
         if (mContext == null) {
             Log.e("ImageLoaderManager", "ImageLoaderManager , mContext is null");
             return;
@@ -192,14 +192,14 @@ public class ImageLoaderManager {
 
     public Drawable getDrawableFromUrl(String url) {
         // The target is 94x58 dp, for example 282x174 px at density 3.0.
-        int dp2px = ConvertUtils.dp2px(94f);
-        int dp2px1 = ConvertUtils.dp2px(58f);
+        int width = ConvertUtils.dp2px(94f);
+        int height = ConvertUtils.dp2px(58f);
         Drawable drawable = null;
         try {
             drawable = Glide.with(mContext)
                     .asDrawable()
                     .load(url)
-                    .submit(dp2px, dp2px1)
+                    .submit(width, height)
                     .get();
         } catch (ExecutionException e) {
             e.printStackTrace();

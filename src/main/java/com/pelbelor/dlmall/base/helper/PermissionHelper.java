@@ -25,8 +25,8 @@ public class PermissionHelper {
                 View inflate = View.inflate(context, R.layout.dialog_common_layout, null);
                 TextView tvTitle = inflate.findViewById(R.id.tv_dialog_dl_title);
                 tvTitle.setText(content);
-                TextView tv1 = inflate.findViewById(R.id.tv_dialog_dl_right);
-                tv1.setText("开启");
+                TextView tvRight = inflate.findViewById(R.id.tv_dialog_dl_right);
+                tvRight.setText("开启");
                 inflate.findViewById(R.id.tv_dialog_dl_left).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

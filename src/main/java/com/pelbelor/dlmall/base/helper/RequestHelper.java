@@ -43,12 +43,12 @@ public class RequestHelper {
 
     }
 
-    public static void logOut(int account_status, int resutlt, String resultMsg) {
+    public static void logOut(int accountStatus, int result, String resultMsg) {
         ToastUtils.getDefaultMaker().setGravity(0, 0, 0);
         // Only status 100001 with a nonzero result logs out; that status with result 0 shows
         // nothing, and any other status shows the server message.
-        if (account_status == TYPE_CHECK_COOKIE) {
-            if (resutlt != 0) {
+        if (accountStatus == TYPE_CHECK_COOKIE) {
+            if (result != 0) {
                 logOut();
                 ToastUtils.showShort("登录过期，请重新登录");
             }
@@ -68,8 +68,8 @@ public class RequestHelper {
 
     public void uploadImg(String picPath, ImageLoadInterface callback) {
 
-        long er = System.currentTimeMillis();
-        LogUtils.d("上传图", er);
+        long startTime = System.currentTimeMillis();
+        LogUtils.d("上传图", startTime);
         File fileMain = new File(picPath);
         if (!fileMain.exists()) {
             LogUtils.d("图片不存在");
@@ -95,7 +95,7 @@ public class RequestHelper {
                 .build();
         // This elapsed time covers only building the body, client and request; the upload itself
         // starts after enqueue.
-        LogUtils.d("上传图 时间差", System.currentTimeMillis() - er);
+        LogUtils.d("上传图 时间差", System.currentTimeMillis() - startTime);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
