@@ -57,12 +57,12 @@ public class VerticalItemView extends RelativeLayout {
         // The text size goes straight to the Paint as 8dp converted to pixels.
         textView.getPaint().setTextSize(QMUIDisplayHelper.dpToPx(8));
         textView.setText(mInfoText);
-        LayoutParams params1=  new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LayoutParams textParams=  new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The 10 top margin is raw pixels, not dp.
-        params1.setMargins(0,10,0,0);
-        params1.addRule(RelativeLayout.BELOW,R.id.vertical_image_id);
-        params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layout.addView(textView,params1);
+        textParams.setMargins(0,10,0,0);
+        textParams.addRule(RelativeLayout.BELOW,R.id.vertical_image_id);
+        textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layout.addView(textView,textParams);
         return layout;
     }
 }

@@ -24,11 +24,11 @@ public class DLPagerAdapter extends PagerAdapter {
         this.imgList = imgList;
     }
 
-    private OnItemClickListener anInterface;
+    private OnItemClickListener onItemClickListener;
 
     //暴露接口
-    public void setOnItemClickListener(OnItemClickListener anInterface) {
-        this.anInterface = anInterface;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -50,8 +50,8 @@ public class DLPagerAdapter extends PagerAdapter {
         ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (anInterface != null)
-                    anInterface.onBannerItemClick(imgList.get(position));
+                if (onItemClickListener != null)
+                    onItemClickListener.onBannerItemClick(imgList.get(position));
             }
         });
         container.addView(itemView);

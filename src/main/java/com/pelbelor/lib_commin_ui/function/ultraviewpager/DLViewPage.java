@@ -41,15 +41,15 @@ public class DLViewPage extends UltraViewPager {
         initConfiguration();
     }
 
-    private DLViewPage.OnItemClickListener anInterface;
+    private DLViewPage.OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
         void onBannerItemClick(DLViewPageModel bannerModel);
     }
 
     //暴露接口
-    public void setOnItemClickListener(DLViewPage.OnItemClickListener anInterface) {
-        this.anInterface = anInterface;
+    public void setOnItemClickListener(DLViewPage.OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     private void initConfiguration() {
@@ -82,8 +82,8 @@ public class DLViewPage extends UltraViewPager {
         mAdapterBanner.setOnItemClickListener(new DLPagerAdapter.OnItemClickListener() {
             @Override
             public void onBannerItemClick(DLViewPageModel bannerModel) {
-                if (anInterface != null)
-                    anInterface.onBannerItemClick(bannerModel);
+                if (onItemClickListener != null)
+                    onItemClickListener.onBannerItemClick(bannerModel);
             }
 
         });
