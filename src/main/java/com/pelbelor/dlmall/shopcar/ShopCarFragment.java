@@ -264,10 +264,10 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
     mAdapterShopCar.setShopProductsIconClickListener(
         new ShopCarContentAdapter.ItemShopProductsIconClickListener() {
           @Override public void onItemShopProductsIconClickListener(int type, int which,
-              ShopCarContentProductAdapter adapter, String market,
+              ShopCarContentProductAdapter adapter, String storeName,
               final ShopCarNormalBean.ShopCarNormaProductsBean bean,
-              List<ShopCarNormalBean.ShopCarNormaProductsBean> lists, View view, int indexItem,
-              int indexWhich, int count) {
+              List<ShopCarNormalBean.ShopCarNormaProductsBean> list, View view, int position,
+              int selectStatus, int count) {
             switch (type) {
               case 0:
                 //更改选中状态
@@ -672,7 +672,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
    * @param count
    */
   @Override
-  public void onEditShopCarDataSuccess(String skuId, String ident, String productId, int count) {
+  public void onEditShopCarDataSuccess(String skuId, String productId, String productCount, int count) {
     List<ShopCarNormalBean> data = mAdapterShopCar.getData();
     for (int i = 0; i < data.size(); i++) {
       for (int j = 0; j < data.get(i).getListSCNormal().size(); j++) {
@@ -694,11 +694,11 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
   }
 
   /**
-   * isClear is not read here; every successful delete removes the row from the database and then
-   * reloads the cart.
+   * isFailureProduct is not read here; every successful delete removes the row from the database
+   * and then reloads the cart.
    */
   @Override
-  public void onDeleteShopCarProductsSuccess(String skuId,boolean isClear) {
+  public void onDeleteShopCarProductsSuccess(String skuId,boolean isFailureProduct) {
     mDbController.delete(skuId);
     mPresenter.getShopCarData();
   }

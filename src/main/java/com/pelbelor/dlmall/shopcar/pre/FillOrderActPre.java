@@ -65,11 +65,11 @@ public class FillOrderActPre extends BasePresenter<FillOrderActInterface> {
         });
     }
 
-    public void addWaitPayOrder(String ident, String addressId) {
+    public void addWaitPayOrder(String addressId, String confirmIds) {
         Configuration.IS_ADD_HEADER_TOKEN = true;
         anInterface.showLoading("加载中...");
-        // ident and addressId are sent as given, with no empty or null check.
-        addSubscription(apiStores.requestPayAddOrder(ident, addressId), new BaseHttpSubscriber<AddOrderBean>() {
+        // addressId and confirmIds are sent as given, with no empty or null check.
+        addSubscription(apiStores.requestPayAddOrder(addressId, confirmIds), new BaseHttpSubscriber<AddOrderBean>() {
             @Override
             protected void onSuccess(AddOrderBean data) {
                 anInterface.hideLoading();

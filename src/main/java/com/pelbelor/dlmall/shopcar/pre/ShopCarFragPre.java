@@ -80,13 +80,13 @@ public class ShopCarFragPre extends BasePresenter<ShopCarFragInterface> {
     }
 
     /**
-     * count and editType are sent in this order. On success the view receives editType as
-     * productCount, together with the server's count.
+     * type and productCount are sent in this order. On success the view receives productCount
+     * together with the server's count.
      */
-    private void editShopCarData(String count, String editType, String productId, String skuId) {
+    private void editShopCarData(String type, String productCount, String productId, String skuId) {
         Configuration.IS_ADD_HEADER_TOKEN = true;
         anInterface.showLoading("加载中...");
-        addSubscription(apiStores.requestShopCarEdit(count, editType, productId, skuId), new BaseHttpSubscriber<ShopCarProductsEditBean>() {
+        addSubscription(apiStores.requestShopCarEdit(type, productCount, productId, skuId), new BaseHttpSubscriber<ShopCarProductsEditBean>() {
             @Override
             protected void onSuccess(ShopCarProductsEditBean bean) {
                 anInterface.hideLoading();
@@ -95,7 +95,7 @@ public class ShopCarFragPre extends BasePresenter<ShopCarFragInterface> {
                     return;
                 }
                 // getData() is not null-checked, so a successful response must carry data.
-                anInterface.onEditShopCarDataSuccess(skuId, productId, editType, bean.getData().getCount());
+                anInterface.onEditShopCarDataSuccess(skuId, productId, productCount, bean.getData().getCount());
             }
 
             @Override
@@ -106,12 +106,12 @@ public class ShopCarFragPre extends BasePresenter<ShopCarFragInterface> {
     }
 
     // 删除购物车商品
-    public void deleteShopCarProducts(String ident, String productIds, boolean isFailureProduct) {
+    public void deleteShopCarProducts(String ident, String skuIds, boolean isFailureProduct) {
         Configuration.IS_ADD_HEADER_TOKEN = true;
         // Saved before the request, so the stored ident changes even when the deletion fails.
         SPUtils.getInstance().put("ident_dl", ident);
         anInterface.showLoading("加载中...");
-        addSubscription(apiStores.requestDeleteShopCarProducts(ident, productIds), new BaseHttpSubscriber<BaseBean>() {
+        addSubscription(apiStores.requestDeleteShopCarProducts(ident, skuIds), new BaseHttpSubscriber<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean bean) {
                 anInterface.hideLoading();
@@ -119,7 +119,7 @@ public class ShopCarFragPre extends BasePresenter<ShopCarFragInterface> {
                     showToast(bean.getMessage());
                     return;
                 }
-                anInterface.onDeleteShopCarProductsSuccess(productIds, isFailureProduct);
+                anInterface.onDeleteShopCarProductsSuccess(skuIds, isFailureProduct);
             }
 
             @Override
