@@ -94,12 +94,12 @@ public class AddObtainAddressActPre extends BasePresenter<AddObtainAddressActInt
     }
 
     /**
-     * Editing calls the same requestAddObtainAddress with addressId appended. Success shows a
-     * different toast but reports through the same onAddObtainAddressSuccess callback as adding.
+     * Editing calls the requestAddObtainAddress overload that also takes addressId. Success shows
+     * a different toast but reports through the same onAddObtainAddressSuccess callback as adding.
      */
-    public void editObtainAddress(int isDefault, String name, String phone, String province, String city, String district, String address, String addressId) {
+    public void editObtainAddress(int isDefault, String addressId, String name, String phone, String province, String city, String district, String address) {
         Configuration.IS_ADD_HEADER_TOKEN = true;
-        addSubscription(apiStores.requestAddObtainAddress(isDefault, name, phone, province, city, district, address, addressId), new BaseHttpSubscriber<BaseBean>() {
+        addSubscription(apiStores.requestAddObtainAddress(isDefault, addressId, name, phone, province, city, district, address), new BaseHttpSubscriber<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean bean) {
                 if (bean.isSuccess()) {

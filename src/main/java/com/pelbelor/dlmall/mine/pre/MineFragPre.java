@@ -21,11 +21,11 @@ public class MineFragPre extends BasePresenter<MineFragInterface> {
         this.anInterface = anInterface;
     }
 
-    public void getProductsList(String pageIndex) {
+    public void getProductsList(String pageId) {
         // This request runs with the token header. getPublicConfigPre runs without it.
         Configuration.IS_ADD_HEADER_TOKEN = true;
-        // The page index is sent as a string, for example "1" for the first page.
-        addSubscription(apiStores.requestProductsData(pageIndex), new BaseHttpSubscriber<ProductsListBean>() {
+        // The page id is the one the public config names.
+        addSubscription(apiStores.requestProductsData(pageId), new BaseHttpSubscriber<ProductsListBean>() {
             @Override
             protected void onSuccess(ProductsListBean bean) {
                 // Loading is hidden on both success and failure, so the indicator clears either

@@ -503,9 +503,9 @@ public class AddObtainAddressAct extends BaseActivity<AddObtainAddressActInterfa
 
         mListPctSelect.clear();
         for (int i = 0; i < bean.getCityList().size(); i++) {
-            String provinceId = bean.getCityList().get(i).getCityId();
-            String provinceName = bean.getCityList().get(i).getName();
-            PctSelectBean pctSelectBean = new PctSelectBean(1, provinceId, provinceName);
+            String cityId = bean.getCityList().get(i).getCityId();
+            String cityName = bean.getCityList().get(i).getName();
+            PctSelectBean pctSelectBean = new PctSelectBean(1, cityId, cityName);
             mListPctSelect.add(pctSelectBean);
         }
         pctSelectAdapter.notifyDataSetChanged();
@@ -515,9 +515,9 @@ public class AddObtainAddressAct extends BaseActivity<AddObtainAddressActInterfa
     public void onGetDistrictListSuccess(DistrictBean.DataBean bean) {
         mListPctSelect.clear();
         for (int i = 0; i < bean.getDistrictList().size(); i++) {
-            String provinceId = bean.getDistrictList().get(i).getDistrictId();
-            String provinceName = bean.getDistrictList().get(i).getName();
-            PctSelectBean pctSelectBean = new PctSelectBean(2, provinceId, provinceName);
+            String districtId = bean.getDistrictList().get(i).getDistrictId();
+            String districtName = bean.getDistrictList().get(i).getName();
+            PctSelectBean pctSelectBean = new PctSelectBean(2, districtId, districtName);
             mListPctSelect.add(pctSelectBean);
         }
         pctSelectAdapter.notifyDataSetChanged();

@@ -223,15 +223,15 @@ public class ObtainProductsAddressAct extends
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, ObtainAddressListBean.DataBean.AddressListBean string) {
-            helper.setText(R.id.tv_name_and_phone_obtain_products, string.getFullName())
-                    .setText(R.id.tv_phone_obtain_products, string.getMobileNumber())
-                    .setText(R.id.tv_content_address_obtain_products, string.getDetailAddress());
+        protected void convert(BaseViewHolder helper, ObtainAddressListBean.DataBean.AddressListBean item) {
+            helper.setText(R.id.tv_name_and_phone_obtain_products, item.getFullName())
+                    .setText(R.id.tv_phone_obtain_products, item.getMobileNumber())
+                    .setText(R.id.tv_content_address_obtain_products, item.getDetailAddress());
 
             TextView tvDef = helper.getView(R.id.tv_default_obtain_products);
             // Only isDefault == 1 shows the tag. Both branches set visibility because row views
             // are reused.
-            if (string.getIsDefault() == 1)
+            if (item.getIsDefault() == 1)
                 tvDef.setVisibility(View.VISIBLE);
             else
                 tvDef.setVisibility(View.GONE);
