@@ -24,6 +24,7 @@ import com.pelbelor.dlmall.login.pre.LoginActPre;
 import com.pelbelor.lib_commin_ui.widget.edittext.ClearEditText;
 import com.pelbelor.lib_network.bean.login.LoginBean;
 import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -260,9 +261,9 @@ public class LoginActivity extends BaseActivity<LoginActInterface, LoginActPre> 
         // carries the token. The event is sticky, so a subscriber that registers later still
         // receives it.
         if (!TextUtils.isEmpty(mFrom) && "H5".equals(mFrom)) {
-            EventBus.getDefault().postSticky(new BaseEvent<>(8010, mFrom));
+            EventBus.getDefault().postSticky(new BaseEvent<>(GlobalConstants.CODE_LOGIN_SUCCESS_FROM_H5, mFrom));
         } else {
-            EventBus.getDefault().postSticky(new BaseEvent<>(8008,
+            EventBus.getDefault().postSticky(new BaseEvent<>(GlobalConstants.CODE_LOGIN_SUCCESS_CHANGE,
                     loginBean.getData().getToken()));
         }
         finish();

@@ -33,6 +33,7 @@ import com.pelbelor.lib_network.bean.home.products.ProductsListBean;
 import com.pelbelor.lib_network.bean.mine.PublicAccountInfoBean;
 import com.pelbelor.lib_network.bean.mine.PublicConfigBean;
 import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -302,16 +303,16 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
     protected void receiveStickyEvent(BaseEvent event) {
         // Event data is cast to String, so a non-String payload throws ClassCastException. The
         // cached value is also what the edit screen receives.
-        if (event.getCode() == 8001) {// 头像更新
+        if (event.getCode() == GlobalConstants.CODE_HEADER_IMAGE_CHANGE) {// 头像更新
             urlImageHeader = (String) event.getData();
             ImageLoaderManager.getInstance().displayImage(ivHead, urlImageHeader, true);
-        } else if (event.getCode() == 8002) {// 昵称更新
+        } else if (event.getCode() == GlobalConstants.CODE_NICK_NAME_CHANGE) {// 昵称更新
             nickName = (String) event.getData();
             tvNickName.setText(nickName);
-        } else if (event.getCode() == 8008) {
+        } else if (event.getCode() == GlobalConstants.CODE_LOGIN_SUCCESS_CHANGE) {
             // Reloads account info, which also re-runs the config and product list requests.
             mPresenter.getPublicInfoPre();
-        } else if (event.getCode() == 8009) {// 清除用户信息显示
+        } else if (event.getCode() == GlobalConstants.CODE_LOG_OUT_CHANGE) {// 清除用户信息显示
             // Only the views are reset; urlImageHeader, nickName and the product list keep their
             // values.
             tvNickNameOrLogin.setVisibility(View.VISIBLE);

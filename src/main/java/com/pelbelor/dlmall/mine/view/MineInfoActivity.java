@@ -21,6 +21,7 @@ import com.pelbelor.dlmall.base.helper.pictureselect.GlideEngine;
 import com.pelbelor.dlmall.mine.itf.MineInfoActInterface;
 import com.pelbelor.dlmall.mine.pre.MineInfoActPre;
 import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -206,13 +207,13 @@ public class MineInfoActivity extends BaseActivity<MineInfoActInterface, MineInf
         nickName = newNickName;
         // Sticky event 8002 carries the new nickname, so subscribers that register later still
         // receive it.
-        EventBus.getDefault().postSticky(new BaseEvent<>(8002, newNickName));
+        EventBus.getDefault().postSticky(new BaseEvent<>(GlobalConstants.CODE_NICK_NAME_CHANGE, newNickName));
     }
 
     @Override
     public void onUpdateUserImgSuccess() {
         // Sticky event 8001 carries the uploaded avatar url to current and later subscribers.
-        EventBus.getDefault().postSticky(new BaseEvent<>(8001, urlImageHeader));
+        EventBus.getDefault().postSticky(new BaseEvent<>(GlobalConstants.CODE_HEADER_IMAGE_CHANGE, urlImageHeader));
     }
 
     @Override

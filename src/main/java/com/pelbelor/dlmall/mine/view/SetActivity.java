@@ -19,6 +19,7 @@ import com.pelbelor.dlmall.base.DLBaseActivity;
 import com.pelbelor.dlmall.base.helper.db.DbController;
 import com.pelbelor.dlmall.base.webview.model.H5ParamsModel;
 import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
@@ -129,7 +130,7 @@ public class SetActivity extends DLBaseActivity {
         SPUtils.getInstance().clear();
         // Posted sticky so that subscribers registering after this screen finishes still receive
         // event 8009.
-        EventBus.getDefault().postSticky(new BaseEvent<>(8009, new Object()));
+        EventBus.getDefault().postSticky(new BaseEvent<>(GlobalConstants.CODE_LOG_OUT_CHANGE, new Object()));
         // This must come after clear(), otherwise it would be wiped. It is the one preference that
         // survives logout.
         SPUtils.getInstance().put("de_lian_agree_zc", "de_lian_agree_zc");
