@@ -3,6 +3,7 @@ package com.pelbelor.dlmall.shopcar;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -585,7 +586,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
           }
         }
         if(!hasSelect){
-          ToastUtils.getDefaultMaker().setGravity(0, 0, 0);
+          ToastUtils.getDefaultMaker().setGravity(Gravity.NO_GRAVITY, 0, 0);
           ToastUtils.showShort("还没有选择商品");
           return;
         }

@@ -97,7 +97,7 @@ public class CategoryProductsActivity extends BaseActivity<CategoryProductsActIn
             mTabSegment.addTab(tab);
         }
         mTabSegment.setupWithViewPager(mViewPager, false);
-        mTabSegment.setMode(0);
+        mTabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
         mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int index) {

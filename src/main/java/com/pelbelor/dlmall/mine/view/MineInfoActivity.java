@@ -23,6 +23,7 @@ import com.pelbelor.dlmall.mine.pre.MineInfoActPre;
 import com.pelbelor.lib_network.event.BaseEvent;
 import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -107,7 +108,7 @@ public class MineInfoActivity extends BaseActivity<MineInfoActInterface, MineInf
                 // Only images are offered. Request code 188 must match the case in
                 // onActivityResult.
                 PictureSelector.create(MineInfoActivity.this).openGallery(PictureMimeType.ofImage())
-                        .loadImageEngine(GlideEngine.createGlideEngine()).forResult(188);
+                        .loadImageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -131,7 +132,7 @@ public class MineInfoActivity extends BaseActivity<MineInfoActInterface, MineInf
             return;
 
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 LogUtils.json("图片返回 onActivityResult", result);
 
