@@ -29,6 +29,7 @@ import com.pelbelor.dlmall.home.adapter.products.ProductsCommonAdapter;
 import com.pelbelor.dlmall.home.decoration.SpacesItemDecoration;
 import com.pelbelor.dlmall.mine.itf.MineFragInterface;
 import com.pelbelor.dlmall.mine.pre.MineFragPre;
+import com.pelbelor.dlmall.mine.view.OrderActivity;
 import com.pelbelor.lib_network.bean.home.products.ProductsListBean;
 import com.pelbelor.lib_network.bean.mine.PublicAccountInfoBean;
 import com.pelbelor.lib_network.bean.mine.PublicConfigBean;
@@ -207,7 +208,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
                 // wait send, 3 wait get goods, 4 trading success. The target screen's tabs must
                 // keep this order.
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 0).navigation();
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_ALL).navigation();
             }
         });
         setClick(layoutWaitPay, new Action1<Void>() {
@@ -215,7 +216,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
             public void call(Void aVoid) {
                 if (!isLogin()) return;
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 1).navigation();
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_WAIT_PAY).navigation();
             }
         });
         setClick(layoutWaitSend, new Action1<Void>() {
@@ -223,7 +224,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
             public void call(Void aVoid) {
                 if (!isLogin()) return;
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 2).navigation();
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_WAIT_SEND).navigation();
             }
         });
         setClick(layoutWaitGetGoods, new Action1<Void>() {
@@ -231,7 +232,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
             public void call(Void aVoid) {
                 if (!isLogin()) return;
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 3).navigation();
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_WAIT_GET).navigation();
             }
         });
         setClick(layoutWaitTradingSuccess, new Action1<Void>() {
@@ -239,7 +240,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
             public void call(Void aVoid) {
                 if (!isLogin()) return;
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 4).navigation();
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_WAIT_TRADING_SUCCESS).navigation();
             }
         });
         setClick(layoutWaitProReturn, new Action1<Void>() {

@@ -100,14 +100,14 @@ public class OrderFragment extends BaseFragment<OrderFragInterface, OrderFragPre
                 // Branches on the button label text the adapter reports, so labels must match
                 // exactly; an unmatched label does nothing.
                 switch (actionType) {
-                    case "取消订单":  //取消订单
+                    case OrderProductsAdapter.TYPE_CANCEL:  //取消订单
                         // Dialog mode 0 cancels the order, 1 confirms receipt.
                         showDealDialog(0, position, orderId);
                         break;
-                    case "确认收货": //确认收货
+                    case OrderProductsAdapter.TYPE_MAKE_SURE_ORDER: //确认收货
                         showDealDialog(1, position, orderId);
                         break;
-                    case "立即付款": //跳转到支付页面
+                    case OrderProductsAdapter.TYPE_TO_PAY: //跳转到支付页面
                         ARouter.getInstance()
                                 .build("/app/result_pay_order_act")
                                 .withString("orderIds", orderId)
@@ -116,7 +116,7 @@ public class OrderFragment extends BaseFragment<OrderFragInterface, OrderFragPre
                         // return to this list.
                         mActivity.finish();
                         break;
-                    case "查看物流":    //查看物流
+                    case OrderProductsAdapter.TYPE_TO_SEE_LOGISTICS:    //查看物流
                         H5ParamsModel params2 = new H5ParamsModel();
                         params2.setLogisticsChannel(logisticsChannel);
                         params2.setLogisticsNumber(logisticsNumber);
@@ -124,8 +124,8 @@ public class OrderFragment extends BaseFragment<OrderFragInterface, OrderFragPre
                         params2.setWebPath("http://shop.example/pages/order/appLogistics");
                         startH5(params2);
                         break;
-                    case "查看详情":    //查看详情
-                    case "部分发货":    //部分发货
+                    case OrderProductsAdapter.TYPE_TO_SEE_DETAIL:    //查看详情
+                    case OrderProductsAdapter.TYPE_PART_OF_SEND:    //部分发货
                         open2OrderDetail(orderId);
                         break;
                 }

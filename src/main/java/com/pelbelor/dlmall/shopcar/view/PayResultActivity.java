@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.base.BaseActivity;
+import com.pelbelor.dlmall.mine.view.OrderActivity;
 import com.pelbelor.dlmall.shopcar.itf.PayResultActInterface;
 import com.pelbelor.dlmall.shopcar.pre.PayResultActPre;
 import com.pelbelor.lib_commin_ui.widget.button.SuperButton;
@@ -122,7 +123,7 @@ public class PayResultActivity extends BaseActivity<PayResultActInterface, PayRe
                 // Opens the order list on tab 0 and finishes this screen so Back does not return
                 // to the result.
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 0)
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_ALL)
                         .navigation();
                 finish();
             }
