@@ -114,7 +114,7 @@ public class CategoryFragment extends BaseFragment<CategoryFragInterface, Catego
                 // children.
                 indexCategory = position;
                 mAdapter01.select(position);
-                CategoryBean.DataBean bean = (CategoryBean.DataBean) mAdapter01.getData().get(position);
+                CategoryBean.DataBean bean = mAdapter01.getData().get(position);
                 mPresenter.getCategoryTwoData(bean.getCategoryId());
             }
         });

@@ -237,7 +237,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
       @Override public void onItemIconClick(ShopCarContentAdapter adapter, ImageView iv,
           int position) {
         //获取当前position 对应的数据
-        ShopCarNormalBean bean = (ShopCarNormalBean) adapter.getData().get(position);
+        ShopCarNormalBean bean = adapter.getData().get(position);
 
         // Toggles the store flag: 1 becomes 0, and any other value becomes 1.
         int selectStatus = bean.getStoreSelect() == 1 ? 0 : 1;
@@ -282,7 +282,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
                 int storeSelectStatus = isSelectAllStoreProduct ? 1 : 0;
                 mDbController.updateOnlyStoreSelectStatus(bean.getStoreId(), storeSelectStatus == 1);
                 //更新ui
-                ShopCarNormalBean data1 = (ShopCarNormalBean) mAdapterShopCar.getData().get(which);
+                ShopCarNormalBean data1 = mAdapterShopCar.getData().get(which);
                 data1.setStoreSelect(storeSelectStatus);
                 mAdapterShopCar.setData(which, data1);
 

@@ -82,7 +82,7 @@ public class OrderProductsAdapter extends BaseQuickAdapter<OrderBean.DataBean.Or
         }
 
         helper.setText(R.id.tv_store_name_mine_order_pro, item.getOrderDetailList().get(0).getStoreName());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.layout_recycle_order_product_list);
+        RecyclerView recyclerView = helper.getView(R.id.layout_recycle_order_product_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         OrderProductsListAdapter productsListAdapter = new OrderProductsListAdapter(null);
         List<OrderBean.DataBean.OrderListBean.OrderDetailListBean.PackageListBean.OrderProductListBean> productList =
@@ -109,7 +109,7 @@ public class OrderProductsAdapter extends BaseQuickAdapter<OrderBean.DataBean.Or
         // Logistics channel and number sent with button taps always come from the first package.
         final OrderBean.DataBean.OrderListBean.OrderDetailListBean.PackageListBean packageListBean = item.getOrderDetailList().get(0).getPackageList().get(0);
         String status = item.getStatus();
-        RecyclerView recyclerViewBot = (RecyclerView) helper.getView(R.id.layout_recycle_order_bot_button);
+        RecyclerView recyclerViewBot = helper.getView(R.id.layout_recycle_order_bot_button);
         recyclerViewBot.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         // Statuses other than "1", "3", "4" and "7" leave this list empty, so the card shows no
         // buttons.

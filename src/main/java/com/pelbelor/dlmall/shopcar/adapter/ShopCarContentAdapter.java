@@ -85,8 +85,8 @@ public class ShopCarContentAdapter extends BaseQuickAdapter<ShopCarNormalBean, B
         // Store and product selection use 1 for selected; any other value shows the unselected
         // icon.
         holder.setImageResource(R.id.iv_select_item_store_shop_car, dat.getStoreSelect() == 1 ? R.mipmap.nl_icon_select_ed : R.mipmap.nl_icon_select);
-        final ImageView iv = (ImageView) holder.getView(R.id.iv_select_item_store_shop_car);
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.layout_recycle_item_shop_car);
+        final ImageView iv = holder.getView(R.id.iv_select_item_store_shop_car);
+        final RecyclerView recyclerView = holder.getView(R.id.layout_recycle_item_shop_car);
         // A new nested adapter is made on every bind. It starts with a null list until setNewData
         // fills it below.
         mAdapter = new ShopCarContentProductAdapter(null);

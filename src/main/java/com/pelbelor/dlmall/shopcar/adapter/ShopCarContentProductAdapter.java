@@ -21,7 +21,7 @@ public class ShopCarContentProductAdapter extends BaseQuickAdapter<ShopCarNormal
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCarNormalBean.ShopCarNormaProductsBean dat) {
-        ImageView ivIcon = (ImageView) helper.getView(R.id.iv_item_product_shop_car_pic);
+        ImageView ivIcon = helper.getView(R.id.iv_item_product_shop_car_pic);
         ImageLoaderManager.getInstance().displayImage(ivIcon, dat.getImage(), 20, true);
 
         // Price is shown as getSalePrice() after "¥ " with no formatting applied here.

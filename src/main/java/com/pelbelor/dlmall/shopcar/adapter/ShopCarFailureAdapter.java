@@ -22,7 +22,7 @@ public class ShopCarFailureAdapter extends BaseQuickAdapter<ShopCarFailureBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCarFailureBean item) {
-        ImageView ivIcon = (ImageView) helper.getView(R.id.iv_item_failure_product_shop_car_pic);
+        ImageView ivIcon = helper.getView(R.id.iv_item_failure_product_shop_car_pic);
         ImageLoaderManager.getInstance().displayImage(ivIcon, item.getImg(), 20, true);
 
         helper.setText(R.id.tv_item_failure_product_title_shop_car, item.getTitle())

@@ -102,7 +102,7 @@ public class PayActivity extends BaseActivity<PayActivityInterface, PayActivityP
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the channel that is already selected changes nothing.
-                PayChannelBean.DataBean.PayChannelListBean thisItem = (PayChannelBean.DataBean.PayChannelListBean) mAdapter.getItem(position);
+                PayChannelBean.DataBean.PayChannelListBean thisItem = mAdapter.getItem(position);
                 if (thisItem.isDefaultType()) {
                     return;
                 }
