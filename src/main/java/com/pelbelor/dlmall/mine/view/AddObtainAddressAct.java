@@ -227,8 +227,7 @@ public class AddObtainAddressAct extends BaseActivity<AddObtainAddressActInterfa
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count >= 2) {//表情符号的字符长度最小为2
-                    CharSequence input = s.toString();
-                    if (containsEmoji(input.toString())) {
+                    if (containsEmoji(s.toString())) {
                         showToast("不支持输入Emoji表情符号");
 
                         // This only moves the cursor to the end. The emoji text stays in the

@@ -98,7 +98,6 @@ public class OrderActivity extends DLBaseActivity {
                     .setTextSize(normalTextSize, selectTextSize)
                     .build(this));
         }
-        ColorUtils.getColor(R.color.color_EC5);
         // Indicator is 3dp thick.
         mTabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(this, 3),
                 false, true));

@@ -77,9 +77,7 @@ public class ShopCarContentAdapter extends BaseQuickAdapter<ShopCarNormalBean, B
         }
     }
     @Override
-    protected void convert(BaseViewHolder helper, final ShopCarNormalBean dat) {
-
-        final BaseViewHolder holder = helper;
+    protected void convert(BaseViewHolder holder, final ShopCarNormalBean dat) {
 
         holder.setText(R.id.tv_store_name_item_store_shop_car, dat.getStoreName());
         // Store and product selection use 1 for selected; any other value shows the unselected

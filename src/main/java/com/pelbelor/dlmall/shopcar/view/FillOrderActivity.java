@@ -258,8 +258,7 @@ public class FillOrderActivity extends BaseActivity<FillOrderActInterface, FillO
             //个数
             for (int j = 0; j < list.get(i).getConfirmOrderList().size(); j++) {
                 for (int k = 0; k < list.get(i).getConfirmOrderList().get(j).getOrderDetailList().size(); k++) {
-                    int count1 = list.get(i).getConfirmOrderList().get(j).getOrderDetailList().get(k).getCount();
-                    count = count + count1;
+                    count = count + list.get(i).getConfirmOrderList().get(j).getOrderDetailList().get(k).getCount();
                 }
             }
         }
