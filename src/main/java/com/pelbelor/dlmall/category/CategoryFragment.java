@@ -124,14 +124,14 @@ public class CategoryFragment extends BaseFragment<CategoryFragInterface, Catego
         mAdapter02 = new CategoryTwoLevelAdapter(null);
         // The header holds the second-level ad image. It is shown or hidden per response in
         // onGetCategoryLevelTwoData.
-        View headerUser = View.inflate(mActivity, R.layout.category_level_two_layout, null);
-        ivHeaderLevel02 = headerUser.findViewById(R.id.iv_ca_level_two_header_img);
-        mAdapter02.setHeaderView(headerUser);
+        View headerView = View.inflate(mActivity, R.layout.category_level_two_layout, null);
+        ivHeaderLevel02 = headerView.findViewById(R.id.iv_ca_level_two_header_img);
+        mAdapter02.setHeaderView(headerView);
         GridLayoutManager manager = new GridLayoutManager(mActivity, 3);
         mRecycleTwo.setLayoutManager(manager);
         mAdapter02.setNewData(mList02);
         mRecycleTwo.setAdapter(mAdapter02);
-        headerUser.setOnClickListener(new View.OnClickListener() {
+        headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mCategoryAdDetailBean == null) {

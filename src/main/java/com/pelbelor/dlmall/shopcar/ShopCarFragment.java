@@ -282,9 +282,9 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
                 int storeSelectStatus = isSelectAllStoreProduct ? 1 : 0;
                 mDbController.updateOnlyStoreSelectStatus(bean.getStoreId(), storeSelectStatus == 1);
                 //更新ui
-                ShopCarNormalBean data1 = mAdapterShopCar.getData().get(which);
-                data1.setStoreSelect(storeSelectStatus);
-                mAdapterShopCar.setData(which, data1);
+                ShopCarNormalBean storeBean = mAdapterShopCar.getData().get(which);
+                storeBean.setStoreSelect(storeSelectStatus);
+                mAdapterShopCar.setData(which, storeBean);
 
                 dealWithPriceAndCountChange();
 
@@ -382,7 +382,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
     mScl.smoothScrollTo(0, 0);
   }
 
-  @Override public void showLoading(String um) {
+  @Override public void showLoading(String msg) {
   }
 
   @Override public void hideLoading() {

@@ -80,9 +80,9 @@ public class CategoryOneLevelAdapter extends BaseQuickAdapter<CategoryBean.DataB
         }
         textView.setText(tittle);
         // 选中状态
-        boolean b = getSelectPosition() == helper.getLayoutPosition();
-        select(textView, b);
-        if (b) {
+        boolean isSelected = getSelectPosition() == helper.getLayoutPosition();
+        select(textView, isSelected);
+        if (isSelected) {
             textView.setBackground(ResourceUtils.getDrawable(R.drawable.shape_category_tittle_bg_ed));
             textView.setTextColor(ColorUtils.getColor(R.color.color_fff));
             textView.setTypeface(Typeface.DEFAULT_BOLD);

@@ -46,10 +46,10 @@ public class OrderProductsAdapter extends BaseQuickAdapter<OrderBean.DataBean.Or
      */
     private int type;
 
-    public OrderProductsAdapter(Context context, List<OrderBean.DataBean.OrderListBean> list, int t) {
+    public OrderProductsAdapter(Context context, List<OrderBean.DataBean.OrderListBean> list, int type) {
         super(R.layout.item_mine_order_products_layout, list);
         mContext = context;
-        type = t;
+        this.type = type;
     }
 
 

@@ -117,12 +117,12 @@ public class OrderFragment extends BaseFragment<OrderFragInterface, OrderFragPre
                         mActivity.finish();
                         break;
                     case OrderProductsAdapter.TYPE_TO_SEE_LOGISTICS:    //查看物流
-                        H5ParamsModel params2 = new H5ParamsModel();
-                        params2.setLogisticsChannel(logisticsChannel);
-                        params2.setLogisticsNumber(logisticsNumber);
-                        params2.setMode(0);
-                        params2.setWebPath("http://shop.example/pages/order/appLogistics");
-                        startH5(params2);
+                        H5ParamsModel logisticsParams = new H5ParamsModel();
+                        logisticsParams.setLogisticsChannel(logisticsChannel);
+                        logisticsParams.setLogisticsNumber(logisticsNumber);
+                        logisticsParams.setMode(0);
+                        logisticsParams.setWebPath("http://shop.example/pages/order/appLogistics");
+                        startH5(logisticsParams);
                         break;
                     case OrderProductsAdapter.TYPE_TO_SEE_DETAIL:    //查看详情
                     case OrderProductsAdapter.TYPE_PART_OF_SEND:    //部分发货

@@ -113,7 +113,7 @@ public class SetActivity extends DLBaseActivity {
                 inflate.findViewById(R.id.tv_dialog_dl_left).setOnClickListener(v -> dialog.dismiss());
                 inflate.findViewById(R.id.tv_dialog_dl_right).setOnClickListener(v -> {
                     dialog.dismiss();
-                    logOut2();
+                    logOut();
                 });
 
                 return inflate;
@@ -126,7 +126,7 @@ public class SetActivity extends DLBaseActivity {
      * The order matters: preferences are cleared, the logout event is posted, the agreement key is
      * restored, the database is cleared, and the screen closes.
      */
-    private void logOut2() {
+    private void logOut() {
         SPUtils.getInstance().clear();
         // Posted sticky so that subscribers registering after this screen finishes still receive
         // event 8009.

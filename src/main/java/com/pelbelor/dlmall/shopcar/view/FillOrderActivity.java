@@ -224,11 +224,11 @@ public class FillOrderActivity extends BaseActivity<FillOrderActInterface, FillO
         // A non-empty totalCount marks the cart path. Each comma-separated sku id is deleted from
         // the local database, e.g. "11,12" deletes "11" and then "12".
         if (!TextUtils.isEmpty(totalCount)) {
-            String[] split = skuIds.split(",");
-            for (int i = 0; i < split.length; i++) {
-                String s = split[i];
-                LogUtils.d("规格id:", s);
-                DbController.getInstance(this).delete(s);
+            String[] skuIdArray = skuIds.split(",");
+            for (int i = 0; i < skuIdArray.length; i++) {
+                String skuId = skuIdArray[i];
+                LogUtils.d("规格id:", skuId);
+                DbController.getInstance(this).delete(skuId);
             }
         }
     }
