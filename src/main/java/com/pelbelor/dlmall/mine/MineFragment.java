@@ -29,10 +29,12 @@ import com.pelbelor.dlmall.home.adapter.products.ProductsCommonAdapter;
 import com.pelbelor.dlmall.home.decoration.SpacesItemDecoration;
 import com.pelbelor.dlmall.mine.itf.MineFragInterface;
 import com.pelbelor.dlmall.mine.pre.MineFragPre;
+import com.pelbelor.dlmall.mine.view.OrderActivity;
 import com.pelbelor.lib_network.bean.home.products.ProductsListBean;
 import com.pelbelor.lib_network.bean.mine.PublicAccountInfoBean;
 import com.pelbelor.lib_network.bean.mine.PublicConfigBean;
 import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -206,7 +208,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
                 // wait send, 3 wait get goods, 4 trading success. The target screen's tabs must
                 // keep this order.
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 0).navigation();
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_ALL).navigation();
             }
         });
         setClick(layoutWaitPay, new Action1<Void>() {
@@ -214,7 +216,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
             public void call(Void aVoid) {
                 if (!isLogin()) return;
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 1).navigation();
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_WAIT_PAY).navigation();
             }
         });
         setClick(layoutWaitSend, new Action1<Void>() {
@@ -222,7 +224,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
             public void call(Void aVoid) {
                 if (!isLogin()) return;
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 2).navigation();
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_WAIT_SEND).navigation();
             }
         });
         setClick(layoutWaitGetGoods, new Action1<Void>() {
@@ -230,7 +232,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
             public void call(Void aVoid) {
                 if (!isLogin()) return;
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 3).navigation();
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_WAIT_GET).navigation();
             }
         });
         setClick(layoutWaitTradingSuccess, new Action1<Void>() {
@@ -238,7 +240,7 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
             public void call(Void aVoid) {
                 if (!isLogin()) return;
                 ARouter.getInstance().build("/app/result_order_act")
-                        .withInt("key_tab_index", 4).navigation();
+                        .withInt(OrderActivity.KEY_TAB_INDEX, OrderActivity.TAB_INDEX_WAIT_TRADING_SUCCESS).navigation();
             }
         });
         setClick(layoutWaitProReturn, new Action1<Void>() {
@@ -302,16 +304,16 @@ public class MineFragment extends BaseFragment<MineFragInterface, MineFragPre> i
     protected void receiveStickyEvent(BaseEvent event) {
         // Event data is cast to String, so a non-String payload throws ClassCastException. The
         // cached value is also what the edit screen receives.
-        if (event.getCode() == 8001) {// 头像更新
+        if (event.getCode() == GlobalConstants.CODE_HEADER_IMAGE_CHANGE) {// 头像更新
             urlImageHeader = (String) event.getData();
             ImageLoaderManager.getInstance().displayImage(ivHead, urlImageHeader, true);
-        } else if (event.getCode() == 8002) {// 昵称更新
+        } else if (event.getCode() == GlobalConstants.CODE_NICK_NAME_CHANGE) {// 昵称更新
             nickName = (String) event.getData();
             tvNickName.setText(nickName);
-        } else if (event.getCode() == 8008) {
+        } else if (event.getCode() == GlobalConstants.CODE_LOGIN_SUCCESS_CHANGE) {
             // Reloads account info, which also re-runs the config and product list requests.
             mPresenter.getPublicInfoPre();
-        } else if (event.getCode() == 8009) {// 清除用户信息显示
+        } else if (event.getCode() == GlobalConstants.CODE_LOG_OUT_CHANGE) {// 清除用户信息显示
             // Only the views are reset; urlImageHeader, nickName and the product list keep their
             // values.
             tvNickNameOrLogin.setVisibility(View.VISIBLE);

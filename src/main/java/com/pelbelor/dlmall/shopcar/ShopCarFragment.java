@@ -3,6 +3,7 @@ package com.pelbelor.dlmall.shopcar;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -236,7 +237,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
       @Override public void onItemIconClick(ShopCarContentAdapter adapter, ImageView iv,
           int position) {
         //获取当前position 对应的数据
-        ShopCarNormalBean bean = (ShopCarNormalBean) adapter.getData().get(position);
+        ShopCarNormalBean bean = adapter.getData().get(position);
 
         // Toggles the store flag: 1 becomes 0, and any other value becomes 1.
         int selectStatus = bean.getStoreSelect() == 1 ? 0 : 1;
@@ -264,10 +265,10 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
     mAdapterShopCar.setShopProductsIconClickListener(
         new ShopCarContentAdapter.ItemShopProductsIconClickListener() {
           @Override public void onItemShopProductsIconClickListener(int type, int which,
-              ShopCarContentProductAdapter adapter, String market,
+              ShopCarContentProductAdapter adapter, String storeName,
               final ShopCarNormalBean.ShopCarNormaProductsBean bean,
-              List<ShopCarNormalBean.ShopCarNormaProductsBean> lists, View view, int indexItem,
-              int indexWhich, int count) {
+              List<ShopCarNormalBean.ShopCarNormaProductsBean> list, View view, int position,
+              int selectStatus, int count) {
             switch (type) {
               case 0:
                 //更改选中状态
@@ -281,9 +282,9 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
                 int storeSelectStatus = isSelectAllStoreProduct ? 1 : 0;
                 mDbController.updateOnlyStoreSelectStatus(bean.getStoreId(), storeSelectStatus == 1);
                 //更新ui
-                ShopCarNormalBean data1 = (ShopCarNormalBean) mAdapterShopCar.getData().get(which);
-                data1.setStoreSelect(storeSelectStatus);
-                mAdapterShopCar.setData(which, data1);
+                ShopCarNormalBean storeBean = mAdapterShopCar.getData().get(which);
+                storeBean.setStoreSelect(storeSelectStatus);
+                mAdapterShopCar.setData(which, storeBean);
 
                 dealWithPriceAndCountChange();
 
@@ -381,7 +382,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
     mScl.smoothScrollTo(0, 0);
   }
 
-  @Override public void showLoading(String um) {
+  @Override public void showLoading(String msg) {
   }
 
   @Override public void hideLoading() {
@@ -585,7 +586,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
           }
         }
         if(!hasSelect){
-          ToastUtils.getDefaultMaker().setGravity(0, 0, 0);
+          ToastUtils.getDefaultMaker().setGravity(Gravity.NO_GRAVITY, 0, 0);
           ToastUtils.showShort("还没有选择商品");
           return;
         }
@@ -672,7 +673,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
    * @param count
    */
   @Override
-  public void onEditShopCarDataSuccess(String skuId, String ident, String productId, int count) {
+  public void onEditShopCarDataSuccess(String skuId, String productId, String productCount, int count) {
     List<ShopCarNormalBean> data = mAdapterShopCar.getData();
     for (int i = 0; i < data.size(); i++) {
       for (int j = 0; j < data.get(i).getListSCNormal().size(); j++) {
@@ -694,11 +695,11 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragInterface, ShopCarF
   }
 
   /**
-   * isClear is not read here; every successful delete removes the row from the database and then
-   * reloads the cart.
+   * isFailureProduct is not read here; every successful delete removes the row from the database
+   * and then reloads the cart.
    */
   @Override
-  public void onDeleteShopCarProductsSuccess(String skuId,boolean isClear) {
+  public void onDeleteShopCarProductsSuccess(String skuId,boolean isFailureProduct) {
     mDbController.delete(skuId);
     mPresenter.getShopCarData();
   }

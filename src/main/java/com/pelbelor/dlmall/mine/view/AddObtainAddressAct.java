@@ -227,8 +227,7 @@ public class AddObtainAddressAct extends BaseActivity<AddObtainAddressActInterfa
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count >= 2) {//表情符号的字符长度最小为2
-                    CharSequence input = s.toString();
-                    if (containsEmoji(input.toString())) {
+                    if (containsEmoji(s.toString())) {
                         showToast("不支持输入Emoji表情符号");
 
                         // This only moves the cursor to the end. The emoji text stays in the
@@ -503,9 +502,9 @@ public class AddObtainAddressAct extends BaseActivity<AddObtainAddressActInterfa
 
         mListPctSelect.clear();
         for (int i = 0; i < bean.getCityList().size(); i++) {
-            String provinceId = bean.getCityList().get(i).getCityId();
-            String provinceName = bean.getCityList().get(i).getName();
-            PctSelectBean pctSelectBean = new PctSelectBean(1, provinceId, provinceName);
+            String cityId = bean.getCityList().get(i).getCityId();
+            String cityName = bean.getCityList().get(i).getName();
+            PctSelectBean pctSelectBean = new PctSelectBean(1, cityId, cityName);
             mListPctSelect.add(pctSelectBean);
         }
         pctSelectAdapter.notifyDataSetChanged();
@@ -515,9 +514,9 @@ public class AddObtainAddressAct extends BaseActivity<AddObtainAddressActInterfa
     public void onGetDistrictListSuccess(DistrictBean.DataBean bean) {
         mListPctSelect.clear();
         for (int i = 0; i < bean.getDistrictList().size(); i++) {
-            String provinceId = bean.getDistrictList().get(i).getDistrictId();
-            String provinceName = bean.getDistrictList().get(i).getName();
-            PctSelectBean pctSelectBean = new PctSelectBean(2, provinceId, provinceName);
+            String districtId = bean.getDistrictList().get(i).getDistrictId();
+            String districtName = bean.getDistrictList().get(i).getName();
+            PctSelectBean pctSelectBean = new PctSelectBean(2, districtId, districtName);
             mListPctSelect.add(pctSelectBean);
         }
         pctSelectAdapter.notifyDataSetChanged();

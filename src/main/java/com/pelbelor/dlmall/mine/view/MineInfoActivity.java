@@ -21,7 +21,9 @@ import com.pelbelor.dlmall.base.helper.pictureselect.GlideEngine;
 import com.pelbelor.dlmall.mine.itf.MineInfoActInterface;
 import com.pelbelor.dlmall.mine.pre.MineInfoActPre;
 import com.pelbelor.lib_network.event.BaseEvent;
+import com.pelbelor.lib_network.inter.GlobalConstants;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -106,7 +108,7 @@ public class MineInfoActivity extends BaseActivity<MineInfoActInterface, MineInf
                 // Only images are offered. Request code 188 must match the case in
                 // onActivityResult.
                 PictureSelector.create(MineInfoActivity.this).openGallery(PictureMimeType.ofImage())
-                        .loadImageEngine(GlideEngine.createGlideEngine()).forResult(188);
+                        .loadImageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -130,7 +132,7 @@ public class MineInfoActivity extends BaseActivity<MineInfoActInterface, MineInf
             return;
 
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 LogUtils.json("图片返回 onActivityResult", result);
 
@@ -206,13 +208,13 @@ public class MineInfoActivity extends BaseActivity<MineInfoActInterface, MineInf
         nickName = newNickName;
         // Sticky event 8002 carries the new nickname, so subscribers that register later still
         // receive it.
-        EventBus.getDefault().postSticky(new BaseEvent<>(8002, newNickName));
+        EventBus.getDefault().postSticky(new BaseEvent<>(GlobalConstants.CODE_NICK_NAME_CHANGE, newNickName));
     }
 
     @Override
     public void onUpdateUserImgSuccess() {
         // Sticky event 8001 carries the uploaded avatar url to current and later subscribers.
-        EventBus.getDefault().postSticky(new BaseEvent<>(8001, urlImageHeader));
+        EventBus.getDefault().postSticky(new BaseEvent<>(GlobalConstants.CODE_HEADER_IMAGE_CHANGE, urlImageHeader));
     }
 
     @Override

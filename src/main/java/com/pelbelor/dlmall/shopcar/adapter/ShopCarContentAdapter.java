@@ -77,16 +77,14 @@ public class ShopCarContentAdapter extends BaseQuickAdapter<ShopCarNormalBean, B
         }
     }
     @Override
-    protected void convert(BaseViewHolder helper, final ShopCarNormalBean dat) {
-
-        final BaseViewHolder holder = helper;
+    protected void convert(BaseViewHolder holder, final ShopCarNormalBean dat) {
 
         holder.setText(R.id.tv_store_name_item_store_shop_car, dat.getStoreName());
         // Store and product selection use 1 for selected; any other value shows the unselected
         // icon.
         holder.setImageResource(R.id.iv_select_item_store_shop_car, dat.getStoreSelect() == 1 ? R.mipmap.nl_icon_select_ed : R.mipmap.nl_icon_select);
-        final ImageView iv = (ImageView) holder.getView(R.id.iv_select_item_store_shop_car);
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.layout_recycle_item_shop_car);
+        final ImageView iv = holder.getView(R.id.iv_select_item_store_shop_car);
+        final RecyclerView recyclerView = holder.getView(R.id.layout_recycle_item_shop_car);
         // A new nested adapter is made on every bind. It starts with a null list until setNewData
         // fills it below.
         mAdapter = new ShopCarContentProductAdapter(null);
