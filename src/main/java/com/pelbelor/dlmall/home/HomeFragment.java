@@ -223,8 +223,8 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
      * 加载home相关数据
      */
     private void loadHomeData() {
-        // Level-one categories are requested with "0", the index onGetHomeCategorySuccess uses to
-        // tell them apart from secondary ones.
+        // Level-one categories are requested with "0", the parent id onGetHomeCategorySuccess uses
+        // to tell them apart from secondary ones.
         mPresenter.getHomeData();
         mPresenter.getCategoryData("0");//一级分类
     }
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
         mAdapter02.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                HomeBean.DataBean.ModelMapBean.Ident2Bean.DetailListBeanXXX banner = (HomeBean.DataBean.ModelMapBean.Ident2Bean.DetailListBeanXXX) mAdapter02.getData().get(position);
+                HomeBean.DataBean.ModelMapBean.Ident2Bean.DetailListBeanXXX banner = mAdapter02.getData().get(position);
                 dealWithBannerClick(banner.getType(), banner.getDisplayId(), banner.getDisplayUrl(), 1);
             }
         });
@@ -383,13 +383,13 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
     private void initRecycle01() {
         mLayoutHomeClassicList.setOnItemClickListener(new HomeClassicList.ClassicItemClickListener() {
             @Override
-            public void onItemClickListener(int position, String categoryId, String path, String index) {
+            public void onItemClickListener(int position, String name, String categoryId, String path) {
                 // Position 0 is the home tab that onGetHomeCategorySuccess inserts at the front;
                 // any other position is a real level-one category.
                 if (position > 0) {
-                    mPresenter.getCategoryData(path);
+                    mPresenter.getCategoryData(categoryId);
                     mRefreshSecondary02.setVisibility(View.VISIBLE);
-                    loadSecondaryProductsData(index);
+                    loadSecondaryProductsData(path);
                     // Subtracting one removes the home tab from the index, e.g. tapping position 3
                     // stores category index 2.
                     indexCategory = position - 1;
@@ -413,17 +413,17 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
     /**
      * 二级类目
      */
-    private void loadSecondaryProductsData(String pathIndex) {
+    private void loadSecondaryProductsData(String path) {
         // Any new category restarts paging at page 1, so its response replaces the list rather
         // than appending to the previous category's items, and clears the previous category's
         // no-more-data state, so the new one pages to its own total.
         pageIndex = 1;
         mPresenter.setPageIndex(pageIndex);
         mRefreshSecondary02.setNoMoreData(false);
-        mPresenter.getSecondaryProductsData(pathIndex);
+        mPresenter.getSecondaryProductsData(path);
         // The path is kept so pull-to-refresh and load-more repeat the request for the same
         // category.
-        pathOfSecondary02 = pathIndex;
+        pathOfSecondary02 = path;
     }
 
     private void initRefresh01() {
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
                 if (!hasCenterImg()) {
                     return;
                 }
-                HomeBean.DataBean.ModelMapBean.Ident4Bean.DetailListBeanX.ImageListBean detailListBeanX = mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0);
+                HomeBean.DataBean.ModelMapBean.Ident4Bean.DetailListBeanX.ImageListBean imageBean = mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0);
                 HomeBean.DataBean.ModelMapBean.Ident4Bean ident4Bean = mModelMapData.getIdent4();
                 int status = ident4Bean.getStatus();
                 long startTime = TimeUtils.string2Millis(ident4Bean.getStartTime());
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
                     return;
                 }
 
-                dealWithBannerClick(detailListBeanX.getType(), detailListBeanX.getDisplayId(), detailListBeanX.getDisplayUrl(), status);
+                dealWithBannerClick(imageBean.getType(), imageBean.getDisplayId(), imageBean.getDisplayUrl(), status);
             }
         });
         setClick(ivHomeMsg, new Action1<Void>() {
@@ -629,10 +629,10 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
     }
 
     @Override
-    public void onGetHomeCategorySuccess(String index, CategoryBean categoryBean) {
-        // Index "0" is the level-one request sent by loadHomeData; any other index is a category
-        // path, and its result fills the secondary lists.
-        if ("0".equals(index)) {
+    public void onGetHomeCategorySuccess(String parentId, CategoryBean categoryBean) {
+        // Parent id "0" is the level-one request sent by loadHomeData; any other id is a level-one
+        // category, and its result fills the secondary lists.
+        if ("0".equals(parentId)) {
             mClassicItemList.clear();
             // The home tab goes first with an empty category id, which keeps tab positions one
             // ahead of category indices.
@@ -878,7 +878,7 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
                         .navigation();
                 break;
             case 9:
-                EventBus.getDefault().post(new BaseEvent<>(8011, 1));
+                EventBus.getDefault().post(new BaseEvent<>(GlobalConstants.CODE_HOME_TAB_CHANGE, 1));
                 break;
             case 888://线下门店
                 toOfflineStore();
@@ -958,19 +958,19 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
             LogUtils.e("一级分类的数据异常 请检查函数 changeLevelOneCategory");
             return;
         }
-        int CIL_index = -1;
+        int categoryIndex = -1;
         for (int i = 0; i < mClassicItemList.size(); i++) {
             if (displayId.equals(mClassicItemList.get(i).getCategoryId())) {
-                CIL_index = i;
+                categoryIndex = i;
                 break;
             }
         }
         // An id that matches no tab is only logged and leaves the current selection unchanged.
-        if (CIL_index == -1) {
+        if (categoryIndex == -1) {
             LogUtils.e("一级分类的数据异常 对应的CategoryId");
             return;
         } else {
-            mLayoutHomeClassicList.setSelect(CIL_index);
+            mLayoutHomeClassicList.setSelect(categoryIndex);
         }
 
     }

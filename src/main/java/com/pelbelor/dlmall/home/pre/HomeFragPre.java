@@ -2,7 +2,6 @@ package com.pelbelor.dlmall.home.pre;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.pelbelor.dlmall.base.itf.BaseInterface;
 import com.pelbelor.dlmall.home.itf.HomeFragInterface;
 import com.pelbelor.lib_network.BaseHttpSubscriber;
 import com.pelbelor.lib_network.BasePresenter;
@@ -24,11 +23,8 @@ public class HomeFragPre extends BasePresenter<HomeFragInterface> {
     private int pageIndex = 1;
     private int pageSize = 20;
 
-    /**
-     * The argument must implement HomeFragInterface, or this cast throws ClassCastException.
-     */
-    public HomeFragPre(BaseInterface anInterface) {
-        this.anInterface = (HomeFragInterface) anInterface;
+    public HomeFragPre(HomeFragInterface anInterface) {
+        this.anInterface = anInterface;
     }
 
     public void getHomeData() {
@@ -56,11 +52,11 @@ public class HomeFragPre extends BasePresenter<HomeFragInterface> {
         });
     }
 
-    public void getHomeProductsData(int type, String storeType) {
+    public void getHomeProductsData(int type, String displayId) {
         Configuration.IS_ADD_HEADER_TOKEN = false;
         anInterface.showLoading("加载中");
 
-        addSubscription(apiStores.requestHomeProductsData(storeType),
+        addSubscription(apiStores.requestHomeProductsData(displayId),
                 new BaseHttpSubscriber<ProductsListBean>() {
                     @Override
                     protected void onSuccess(ProductsListBean productsListBean) {
@@ -129,7 +125,7 @@ public class HomeFragPre extends BasePresenter<HomeFragInterface> {
     /**
      * 查询品牌的商品
      */
-    public void getSecondaryProductsData(String brandId) {
+    public void getSecondaryProductsData(String path) {
 
         // Shown here and hidden on every outcome below, including a response that reports failure.
         anInterface.showLoading("加载中...");
@@ -138,7 +134,7 @@ public class HomeFragPre extends BasePresenter<HomeFragInterface> {
 
         addSubscription(apiStores.requestSecondaryProducts("1", "1",
                 pageIndex, pageSize,
-                brandId),
+                path),
                 new BaseHttpSubscriber<SecondaryProductsBean>() {
                     @Override
                     protected void onSuccess(SecondaryProductsBean secondaryProductsBean) {
