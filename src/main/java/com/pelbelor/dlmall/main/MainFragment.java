@@ -53,7 +53,7 @@ public class MainFragment extends BaseFragment<MainFragmentInterface, MainFragme
     @BindView(R.id.layout_home_classic_list)
     HomeClassicList mLayoutClassicList;
     @BindView(R.id.layout_top_bar)
-    ConstraintLayout mLayoutTopBar2;
+    ConstraintLayout mLayoutTopBar;
 
     private DelegateAdapter mDelegateAdapter;
     private List<DelegateAdapter.Adapter> mAdapters = new ArrayList<>();
@@ -107,24 +107,24 @@ public class MainFragment extends BaseFragment<MainFragmentInterface, MainFragme
                 // Any downward step (dy > 0) shows the bar background; an upward step or a dy of 0
                 // clears it. The bar follows the last scroll direction, not the scroll offset.
                 if (dy > 0) {
-                    mLayoutTopBar2.setBackgroundResource(R.mipmap.nl_bg_topbar);
+                    mLayoutTopBar.setBackgroundResource(R.mipmap.nl_bg_topbar);
                 } else {
-                    mLayoutTopBar2.setBackgroundResource(0);
+                    mLayoutTopBar.setBackgroundResource(0);
                 }
             }
         });
 
         mLayoutClassicList.setOnItemClickListener(new HomeClassicList.ClassicItemClickListener() {
             @Override
-            public void onItemClickListener(int position, String text, String id, String path) {
+            public void onItemClickListener(int position, String name, String categoryId, String path) {
                 // Position 0 is the fixed home tab from onGetLevelOneCategorySuccess. Any other
                 // tab loads its category and hides the home list.
                 if (position > 0) {
-                    mPresenter.getCategoryData(id);
+                    mPresenter.getCategoryData(categoryId);
                     mRecyclerViewDelegate.setVisibility(View.GONE);
-                    mLayoutTopBar2.setBackgroundResource(R.mipmap.nl_bg_topbar);
+                    mLayoutTopBar.setBackgroundResource(R.mipmap.nl_bg_topbar);
                 } else {
-                    mLayoutTopBar2.setBackgroundResource(0);
+                    mLayoutTopBar.setBackgroundResource(0);
                     mRecyclerViewDelegate.setVisibility(View.VISIBLE);
                     mRecyclerViewDelegate.scrollToPosition(0);
                 }
@@ -139,7 +139,7 @@ public class MainFragment extends BaseFragment<MainFragmentInterface, MainFragme
         viewPool.setMaxRecycledViews(0, 20);
 
         // 轮播图
-        BannerDelegateAdapter namesAdapter1 = new BannerDelegateAdapter(R.layout.include_head_view_banner_layout) {
+        BannerDelegateAdapter bannerAdapter = new BannerDelegateAdapter(R.layout.include_head_view_banner_layout) {
             @Override
             public void onBindViewHolder(RecyclerViewHolder helper, int position) {
                 UltraViewPager ultraViewPager = helper.findViewById(R.id.layout_ultra_viewpager);
@@ -248,7 +248,7 @@ public class MainFragment extends BaseFragment<MainFragmentInterface, MainFragme
                 homeSelectList.setNewData(mModelMapData.getIdent5().getDetailList());
                 homeSelectList.setOnItemClickListener(new HomeSelectList.SelectItemClickListener() {
                     @Override
-                    public void onItemClickListener(int position, int id, String path) {
+                    public void onItemClickListener(int position, int type, String displayId) {
                         ToastUtils.showShort(position + "");
                     }
                 });
@@ -276,7 +276,7 @@ public class MainFragment extends BaseFragment<MainFragmentInterface, MainFragme
         mDelegateAdapter = new DelegateAdapter(layoutManager);
 
         // The order of adding is the on-screen order of the sections.
-        mAdapters.add(namesAdapter1);
+        mAdapters.add(bannerAdapter);
         mAdapters.add(fiveGridMenuAdapter);
         mAdapters.add(splImgAdapter);
         mAdapters.add(singleHasTitleAdapter);

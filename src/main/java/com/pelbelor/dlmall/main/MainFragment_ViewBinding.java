@@ -28,7 +28,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.mRecyclerDelegate2 = Utils.findRequiredViewAsType(source, R.id.recyclerView_delegate2, "field 'mRecyclerDelegate2'", RecyclerView.class);
     target.mLayoutSearch = Utils.findRequiredViewAsType(source, R.id.layout_search, "field 'mLayoutSearch'", LinearLayout.class);
     target.mLayoutClassicList = Utils.findRequiredViewAsType(source, R.id.layout_home_classic_list, "field 'mLayoutClassicList'", HomeClassicList.class);
-    target.mLayoutTopBar2 = Utils.findRequiredViewAsType(source, R.id.layout_top_bar, "field 'mLayoutTopBar2'", ConstraintLayout.class);
+    target.mLayoutTopBar = Utils.findRequiredViewAsType(source, R.id.layout_top_bar, "field 'mLayoutTopBar'", ConstraintLayout.class);
   }
 
   @Override
@@ -43,6 +43,6 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.mRecyclerDelegate2 = null;
     target.mLayoutSearch = null;
     target.mLayoutClassicList = null;
-    target.mLayoutTopBar2 = null;
+    target.mLayoutTopBar = null;
   }
 }
