@@ -13,8 +13,8 @@ import java.util.List;
 public class CategorySecondaryAdapter extends BaseQuickAdapter<CategoryBean.DataBean, BaseViewHolder> {
 
     public CategorySecondaryAdapter(
-            List<CategoryBean.DataBean> classcitybean) {
-        super(R.layout.item_category_secontdary_layout, classcitybean);
+            List<CategoryBean.DataBean> data) {
+        super(R.layout.item_category_secontdary_layout, data);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class CategorySecondaryAdapter extends BaseQuickAdapter<CategoryBean.Data
         // Names longer than five characters are cut to their first five, so a seven-character name
         // shows five. A null name throws here.
         helper.setText(R.id.tv_category_secondary_img_s, text.length() > 5 ? text.substring(0,5): text);
-        ImageView iv_icon = (ImageView) helper.getView(R.id.iv_category_secondary_img);
+        ImageView iv_icon = helper.getView(R.id.iv_category_secondary_img);
         ImageLoaderManager.getInstance().displayImage(iv_icon, item.getImages(),true);
     }
 }

@@ -23,8 +23,8 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<CategoryBean.DataBean,
      */
     private boolean mCancelable;
     public HomeCategoryAdapter(
-            List<CategoryBean.DataBean> classcitybean) {
-        super(R.layout.item_home_category_layout, classcitybean);
+            List<CategoryBean.DataBean> data) {
+        super(R.layout.item_home_category_layout, data);
     }
 
     public int getSelectPosition() {
@@ -67,7 +67,7 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<CategoryBean.DataBean,
 
     @Override
     protected void convert(BaseViewHolder helper, CategoryBean.DataBean item) {
-        TextView tv_name = (TextView) helper.getView(R.id.tv_item_home_cato_ti);
+        TextView tv_name = helper.getView(R.id.tv_item_home_cato_ti);
         int pos = helper.getLayoutPosition();
         boolean selected = getSelectPosition() == pos;
         select(tv_name, selected);

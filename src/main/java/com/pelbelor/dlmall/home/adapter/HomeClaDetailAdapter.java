@@ -21,8 +21,8 @@ public class HomeClaDetailAdapter extends BaseQuickAdapter<HomeBean.DataBean.Mod
     private boolean mCancelable;
 
     public HomeClaDetailAdapter(
-            List<HomeBean.DataBean.ModelMapBean.Ident5Bean.DetailListBean> classcitybean) {
-        super(R.layout.item_home_classic_detail_layout, classcitybean);
+            List<HomeBean.DataBean.ModelMapBean.Ident5Bean.DetailListBean> data) {
+        super(R.layout.item_home_classic_detail_layout, data);
     }
 
     public int getSelectPosition() {
@@ -64,7 +64,7 @@ public class HomeClaDetailAdapter extends BaseQuickAdapter<HomeBean.DataBean.Mod
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBean.DataBean.ModelMapBean.Ident5Bean.DetailListBean item) {
-        ImageView iv_icon = (ImageView) helper.getView(R.id.iv_home_classic_detail_img);
+        ImageView iv_icon = helper.getView(R.id.iv_home_classic_detail_img);
         int pos = helper.getLayoutPosition();
         boolean selected = getSelectPosition() == pos;
         select(iv_icon, selected);

@@ -17,14 +17,14 @@ import java.util.List;
 public class HomeClassicAdapter extends BaseQuickAdapter<HomeBean.DataBean.ModelMapBean.Ident2Bean.DetailListBeanXXX, BaseViewHolder> {
 
     public HomeClassicAdapter(
-            List<HomeBean.DataBean.ModelMapBean.Ident2Bean.DetailListBeanXXX> classcitybean) {
-        super(R.layout.item_home_classic_layout, classcitybean);
+            List<HomeBean.DataBean.ModelMapBean.Ident2Bean.DetailListBeanXXX> data) {
+        super(R.layout.item_home_classic_layout, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBean.DataBean.ModelMapBean.Ident2Bean.DetailListBeanXXX item) {
         helper.setText(R.id.tv_home_classic_img_s, item.getSubtitle());
-        ImageView iv_icon = (ImageView) helper.getView(R.id.iv_home_classic_img);
+        ImageView iv_icon = helper.getView(R.id.iv_home_classic_img);
         ImageLoaderManager.getInstance().displayImage(iv_icon, item.getImage());
     }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 public class HomeProductListAdapter extends BaseQuickAdapter<HomeProductsBean.DataBean.ModelListBean.ProductListBean, BaseViewHolder> {
 
     public HomeProductListAdapter(
-            List<HomeProductsBean.DataBean.ModelListBean.ProductListBean> classcitybean) {
-        super(R.layout.item_home_products_layout, classcitybean);
+            List<HomeProductsBean.DataBean.ModelListBean.ProductListBean> data) {
+        super(R.layout.item_home_products_layout, data);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class HomeProductListAdapter extends BaseQuickAdapter<HomeProductsBean.Da
         helper.setText(R.id.tv_item_pro_title, item.getName())
               .setText(R.id.tv_item_pro_desc, item.getDesc())
                 .setText(R.id.tv_item_pro_price,"¥ "+ item.getSalePrice());
-        ImageView iv_icon = (ImageView) helper.getView(R.id.iv_item_home_product);
+        ImageView iv_icon = helper.getView(R.id.iv_item_home_product);
         // Passes 20 to the loader like the search and secondary product lists, so changing it here
         // alone makes these grids differ.
         ImageLoaderManager.getInstance().displayImage(iv_icon, item.getImage(),20);

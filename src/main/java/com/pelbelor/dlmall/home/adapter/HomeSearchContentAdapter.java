@@ -12,8 +12,8 @@ import java.util.List;
 public class HomeSearchContentAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public HomeSearchContentAdapter(
-            List<String> classcitybean) {
-        super(R.layout.item_home_search_content_layout, classcitybean);
+            List<String> data) {
+        super(R.layout.item_home_search_content_layout, data);
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.List;
 public class SearchResultProductsAdapter extends BaseQuickAdapter<SearchReProductsBean.DataBean.ProductListBean, BaseViewHolder> {
 
 	public SearchResultProductsAdapter(
-			List<SearchReProductsBean.DataBean.ProductListBean> classcitybean) {
-		super(R.layout.item_search_result_products_layout, classcitybean);
+			List<SearchReProductsBean.DataBean.ProductListBean> data) {
+		super(R.layout.item_search_result_products_layout, data);
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class SearchResultProductsAdapter extends BaseQuickAdapter<SearchReProduc
 		// The price is "¥ " plus the raw sale price, so 8 shows as "¥ 8".
 		helper.setText(R.id.tv_item_search_result_title, item.getName())
 			  .setText(R.id.tv_item_search_result_price, "¥ "+item.getSalePrice());
-		ImageView iv_icon = (ImageView) helper.getView(R.id.iv_item_search_result_product);
+		ImageView iv_icon = helper.getView(R.id.iv_item_search_result_product);
 		// Passes 20 to the image loader, matching the home and secondary product lists.
 		ImageLoaderManager.getInstance().displayImage(iv_icon, item.getImage(),20);
 	}

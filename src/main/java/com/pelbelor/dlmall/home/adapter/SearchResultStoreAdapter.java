@@ -31,8 +31,8 @@ public class SearchResultStoreAdapter extends BaseQuickAdapter<SearchReStoreBean
     /**
      * The context is kept only to build each row's grid layout manager.
      */
-    public SearchResultStoreAdapter(Context context, List<SearchReStoreBean.DataBean.RowsBean> classcitybean) {
-        super(R.layout.item_search_result_store_layout, classcitybean);
+    public SearchResultStoreAdapter(Context context, List<SearchReStoreBean.DataBean.RowsBean> data) {
+        super(R.layout.item_search_result_store_layout, data);
         mContext = context;
     }
 
@@ -52,9 +52,9 @@ public class SearchResultStoreAdapter extends BaseQuickAdapter<SearchReStoreBean
     protected void convert(BaseViewHolder helper, SearchReStoreBean.DataBean.RowsBean item) {
         helper.setText(R.id.tv_store_name_item_s, item.getName())
                 .setText(R.id.tv_store_desc_item_s, item.getDesc());
-        ImageView iv_icon = (ImageView) helper.getView(R.id.iv_store_head_item_s);
+        ImageView iv_icon = helper.getView(R.id.iv_store_head_item_s);
         ImageLoaderManager.getInstance().displayImage(iv_icon, item.getLogo());
-        RecyclerView mRecycleStoreProducts = (RecyclerView) helper.getView(R.id.layout_recycle_store_product);
+        RecyclerView mRecycleStoreProducts = helper.getView(R.id.layout_recycle_store_product);
         // A new layout manager and adapter are built on every bind, so a recycled row never shows
         // the previous store's products.
         mRecycleStoreProducts.setLayoutManager(new GridLayoutManager(mContext, 3));

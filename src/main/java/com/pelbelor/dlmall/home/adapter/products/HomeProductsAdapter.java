@@ -29,7 +29,7 @@ public class HomeProductsAdapter extends BaseQuickAdapter<ProductsListBean.DataB
         helper.setText(R.id.tv_item_common_result_title, item.getName())
                 .setText(R.id.tv_item_common_result_price, "¥ " + item.getSalePrice());
 
-        ImageView view = (ImageView) helper.getView(R.id.iv_item_common_product);
+        ImageView view = helper.getView(R.id.iv_item_common_product);
         // The price is not scaled here, unlike StoreProductsAdapter, which divides it by 100.
         ImageLoaderManager.getInstance().displayImage(view, item.getImage(), 20);
 

@@ -29,7 +29,7 @@ public class ProductsCommonAdapter extends BaseQuickAdapter<ProductsListBean.Dat
         helper.setText(R.id.tv_item_common_result_title, item.getName())
                 .setText(R.id.tv_item_common_result_price, "¥ " + item.getSalePrice());
 
-        ImageView view = (ImageView) helper.getView(R.id.iv_item_common_product);
+        ImageView view = helper.getView(R.id.iv_item_common_product);
         // No division is applied to the price, unlike StoreProductsAdapter.
         ImageLoaderManager.getInstance().displayImage(view, item.getImage(), 20);
 
