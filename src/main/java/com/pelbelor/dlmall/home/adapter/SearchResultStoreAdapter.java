@@ -40,8 +40,8 @@ public class SearchResultStoreAdapter extends BaseQuickAdapter<SearchReStoreBean
      * Must be set before any product is tapped, because the click handler calls it without a
      * check.
      */
-    public void setOnItemProductsClickListener(StoreProductsClickListener ItemProductsClickListener){
-        this.mProductsClickListener = ItemProductsClickListener;
+    public void setOnItemProductsClickListener(StoreProductsClickListener productsClickListener){
+        this.mProductsClickListener = productsClickListener;
     }
 
     public interface StoreProductsClickListener {
@@ -54,46 +54,46 @@ public class SearchResultStoreAdapter extends BaseQuickAdapter<SearchReStoreBean
                 .setText(R.id.tv_store_desc_item_s, item.getDesc());
         ImageView iv_icon = helper.getView(R.id.iv_store_head_item_s);
         ImageLoaderManager.getInstance().displayImage(iv_icon, item.getLogo());
-        RecyclerView mRecycleStoreProducts = helper.getView(R.id.layout_recycle_store_product);
+        RecyclerView recycleStoreProducts = helper.getView(R.id.layout_recycle_store_product);
         // A new layout manager and adapter are built on every bind, so a recycled row never shows
         // the previous store's products.
-        mRecycleStoreProducts.setLayoutManager(new GridLayoutManager(mContext, 3));
+        recycleStoreProducts.setLayoutManager(new GridLayoutManager(mContext, 3));
         // recycled views keep their decoration, so add it only once
-        if (mRecycleStoreProducts.getItemDecorationCount() == 0) {
-            mRecycleStoreProducts.addItemDecoration(new SpacesItemDecoration(16,10));
+        if (recycleStoreProducts.getItemDecorationCount() == 0) {
+            recycleStoreProducts.addItemDecoration(new SpacesItemDecoration(16,10));
         }
-        List<SearchReStoreBean.DataBean.RowsBean.ListsBean> mProductsList = new ArrayList<>();
+        List<SearchReStoreBean.DataBean.RowsBean.ListsBean> productsList = new ArrayList<>();
         // One shared instance: the placeholder branch adds it three times, so all three cells are
         // the same object.
         SearchReStoreBean.DataBean.RowsBean.ListsBean listsBean = new SearchReStoreBean.DataBean.RowsBean.ListsBean();
         if (item.getLists() == null || item.getLists().size() == 0){
             // stores without products show three empty placeholders
             listsBean.setImage("");
-            mProductsList.clear();
-            mProductsList.add(listsBean);
-            mProductsList.add(listsBean);
-            mProductsList.add(listsBean);
+            productsList.clear();
+            productsList.add(listsBean);
+            productsList.add(listsBean);
+            productsList.add(listsBean);
         } else {
-            mProductsList.clear();
-            mProductsList.addAll(item.getLists());
+            productsList.clear();
+            productsList.addAll(item.getLists());
         }
         // Nested scrolling is off so the grid moves with the outer list instead of scrolling on
         // its own.
-        mRecycleStoreProducts.setNestedScrollingEnabled(false);
-        mRecycleStoreProducts.setHasFixedSize(true);
-        StoreProductsAdapter storeProductsAdapter = new StoreProductsAdapter(mProductsList);
-        mRecycleStoreProducts.setAdapter(storeProductsAdapter);
-        storeProductsAdapter.setNewData(mProductsList);
+        recycleStoreProducts.setNestedScrollingEnabled(false);
+        recycleStoreProducts.setHasFixedSize(true);
+        StoreProductsAdapter storeProductsAdapter = new StoreProductsAdapter(productsList);
+        recycleStoreProducts.setAdapter(storeProductsAdapter);
+        storeProductsAdapter.setNewData(productsList);
         storeProductsAdapter.notifyDataSetChanged();
         storeProductsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // For a store without products this is the empty placeholder, and it is passed on
                 // like a real product.
-                SearchReStoreBean.DataBean.RowsBean.ListsBean mlists = (SearchReStoreBean.DataBean.RowsBean.ListsBean) adapter.getItem(position);
+                SearchReStoreBean.DataBean.RowsBean.ListsBean product = (SearchReStoreBean.DataBean.RowsBean.ListsBean) adapter.getItem(position);
                 // item is captured at bind time, so the ident sent belongs to the store this row
                 // showed.
-                mProductsClickListener.onItemClickListener(mlists,item.getIdent());
+                mProductsClickListener.onItemClickListener(product,item.getIdent());
             }
         });
     }

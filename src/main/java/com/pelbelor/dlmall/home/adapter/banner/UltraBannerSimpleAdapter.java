@@ -82,6 +82,6 @@ public class UltraBannerSimpleAdapter extends PagerAdapter {
      * 点击事件回调接口
      */
     public interface OnItemClickListener {
-        void onBannerItemClick(int type, String displayId, String titleName);
+        void onBannerItemClick(int type, String displayId, String displayUrl);
     }
 }

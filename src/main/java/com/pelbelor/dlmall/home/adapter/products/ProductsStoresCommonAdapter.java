@@ -65,29 +65,29 @@ public class ProductsStoresCommonAdapter extends BaseQuickAdapter<ProductsListBe
         // The layout manager and inner adapter are rebuilt on every bind, so a recycled row never
         // keeps the previous store's products.
         mRecycler.setLayoutManager(mLayoutManager);
-        List<ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean.ProductListBean> listStoresTest = new ArrayList<>();
-        ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean.ProductListBean moreResult = new ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean.ProductListBean();
+        List<ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean.ProductListBean> storeProducts = new ArrayList<>();
+        ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean.ProductListBean placeholder = new ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean.ProductListBean();
         // A store with a null or empty product list gets three placeholder cells with an empty
         // image, filling one row of the 3-column grid. StoreProductsCommonAdapter draws these as
         // the no-store image with no price. The same placeholder instance fills all three cells.
         if (item.getProductList() == null || item.getProductList().size() == 0) {
-            moreResult.setImage("");
-            listStoresTest.clear();
-            listStoresTest.add(moreResult);
-            listStoresTest.add(moreResult);
-            listStoresTest.add(moreResult);
+            placeholder.setImage("");
+            storeProducts.clear();
+            storeProducts.add(placeholder);
+            storeProducts.add(placeholder);
+            storeProducts.add(placeholder);
         } else {
-            listStoresTest.clear();
-            listStoresTest.addAll(item.getProductList());
+            storeProducts.clear();
+            storeProducts.addAll(item.getProductList());
         }
         // Nested scrolling is off so the inner grid does not take scroll gestures from the outer
         // list.
         mRecycler.setNestedScrollingEnabled(false);
         mRecycler.setHasFixedSize(true);
-        StoreProductsCommonAdapter storeProductsAdapter = new StoreProductsCommonAdapter(listStoresTest);
+        StoreProductsCommonAdapter storeProductsAdapter = new StoreProductsCommonAdapter(storeProducts);
         mRecycler.setAdapter(storeProductsAdapter);
 
-        storeProductsAdapter.setNewData(listStoresTest);
+        storeProductsAdapter.setNewData(storeProducts);
 
         storeProductsAdapter.notifyDataSetChanged();
 
@@ -100,9 +100,9 @@ public class ProductsStoresCommonAdapter extends BaseQuickAdapter<ProductsListBe
                 // Clicks are dropped while no listener is set. Placeholder cells also reach this
                 // point and pass the fields of a freshly constructed bean.
                 if (onStoresItemProductsClickListener != null) {
-                    ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean.ProductListBean itemList = (ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean.ProductListBean)
+                    ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean.ProductListBean product = (ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean.ProductListBean)
                             adapter.getItem(position);
-                    onStoresItemProductsClickListener.setOnItemProductsClick(itemList.getIdent(), itemList.getProductId());
+                    onStoresItemProductsClickListener.setOnItemProductsClick(product.getIdent(), product.getProductId());
                 }
             }
         });
@@ -113,6 +113,6 @@ public class ProductsStoresCommonAdapter extends BaseQuickAdapter<ProductsListBe
      * 普通店铺列表商品点击回调监听  （内嵌商品列表）
      */
     public interface CommonStoresProductsClickListener {
-        void setOnItemProductsClick(String type, String proId);
+        void setOnItemProductsClick(String ident, String productId);
     }
 }
