@@ -180,7 +180,7 @@ public class HomeCGFrag extends BaseFragment<HomeCGFragInterface, HomeCGFragPre>
         }
 
         mTabSegment.setupWithViewPager(mViewPageDetailed, false);
-        mTabSegment.setMode(0);
+        mTabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
 
         mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override

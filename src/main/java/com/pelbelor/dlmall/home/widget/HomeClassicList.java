@@ -96,7 +96,7 @@ public class HomeClassicList extends RecyclerView {
     public void setSelect(int position) {
         mAdapter.select(position);
         if (itemClickListener != null) {
-            HomeClassicItem selectBean = (HomeClassicItem) mAdapter.getData().get(position);
+            HomeClassicItem selectBean = mAdapter.getData().get(position);
             itemClickListener.onItemClickListener(position, selectBean.getName(),
                     selectBean.getCategoryId(), selectBean.getPath());
         }
@@ -132,11 +132,11 @@ public class HomeClassicList extends RecyclerView {
 
         /**
          * Returns whether the selection changed. Picking the current row clears it to -1 only when
-         * triggerAlways is true. Otherwise nothing is redrawn.
+         * cancelable is true. Otherwise nothing is redrawn.
          */
-        boolean singleSelect(int position, boolean triggerAlways) {
+        boolean singleSelect(int position, boolean cancelable) {
             if (position == getSelectPosition()) {
-                if (triggerAlways) {
+                if (cancelable) {
                     setSelectPosition(-1);
                     return true;
                 }

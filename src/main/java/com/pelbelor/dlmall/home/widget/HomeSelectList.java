@@ -115,11 +115,11 @@ public class HomeSelectList extends RecyclerView {
 
         /**
          * Returns whether the selection changed. The current row is cleared to -1 only when
-         * triggerAlways is true.
+         * cancelable is true.
          */
-        boolean singleSelect(int position, boolean triggerAlways) {
+        boolean singleSelect(int position, boolean cancelable) {
             if (position == getSelectPosition()) {
-                if (triggerAlways) {
+                if (cancelable) {
                     setSelectPosition(-1);
                     return true;
                 }
