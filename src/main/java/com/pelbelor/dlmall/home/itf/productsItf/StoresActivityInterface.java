@@ -6,9 +6,9 @@ import com.pelbelor.lib_network.bean.home.products.ProductsListBean;
 import java.util.List;
 
 /**
- * View contract for a page that lists stores; a message is delivered along with the list.
+ * View contract for a page that lists stores; the title is delivered along with the list.
  */
 public interface StoresActivityInterface extends BaseInterface {
 
-    void onGetCommonStoresList(String msg, List<ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean> pageModelStoreDetails);
+    void onGetCommonStoresList(String title, List<ProductsListBean.DataBean.ModelListBean.PageModelStoreDetailsBean> pageModelStoreDetails);
 }

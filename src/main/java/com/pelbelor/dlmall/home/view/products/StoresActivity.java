@@ -89,11 +89,6 @@ public class StoresActivity extends BaseActivity<StoresActivityInterface, Stores
                 // with its message.
                 if (aMapLocation != null) {
                     if (aMapLocation.getErrorCode() == 0) {
-                        aMapLocation.getLocationType();
-                        aMapLocation.getLatitude();
-                        aMapLocation.getLongitude();
-                        aMapLocation.getAccuracy();
-
                         LogUtils.d("定位：", aMapLocation.getLatitude() + "==" +
                                 aMapLocation.getLongitude() + "==" + aMapLocation.getAccuracy() + "==" + aMapLocation.getAoiName() + "==" + aMapLocation.getAddress());
                         LogUtils.json("定位数据：", aMapLocation);
