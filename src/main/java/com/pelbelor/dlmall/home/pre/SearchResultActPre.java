@@ -74,9 +74,7 @@ public class SearchResultActPre extends BasePresenter<SearchResultActInterface> 
         param.setStoreName(key);
         // The request body is built as JSON from the param object and passed through TranUtil
         // before it is sent.
-        String k = GsonUtils.toJson(param);
-
-        addSubscription(apiStores.requestSearchStoreList(TranUtil.translateJson(k)), new BaseHttpSubscriber<SearchReStoreBean>() {
+        addSubscription(apiStores.requestSearchStoreList(TranUtil.translateJson(GsonUtils.toJson(param))), new BaseHttpSubscriber<SearchReStoreBean>() {
             @Override
             protected void onSuccess(SearchReStoreBean searchReStoreBean) {
                 // Hidden first, so the loading view closes even when the response reports failure.
