@@ -8,7 +8,6 @@ public class AMapLocation {
     private final String address;
     private final String aoiName;
     private final float accuracy;
-    private final int locationType;
     private final int errorCode;
     private final String errorInfo;
 
@@ -19,7 +18,6 @@ public class AMapLocation {
         this.address = address;
         this.aoiName = aoiName;
         this.accuracy = 10f;
-        this.locationType = 1; // a satellite fix
         this.errorCode = 0;
         this.errorInfo = "success";
     }
@@ -32,7 +30,6 @@ public class AMapLocation {
         this.address = "";
         this.aoiName = "";
         this.accuracy = 0f;
-        this.locationType = 0;
         this.errorCode = errorCode;
         this.errorInfo = errorInfo;
     }
@@ -60,10 +57,6 @@ public class AMapLocation {
     /** Accuracy radius in metres. */
     public float getAccuracy() {
         return accuracy;
-    }
-
-    public int getLocationType() {
-        return locationType;
     }
 
     /** 0 for a good fix. */
