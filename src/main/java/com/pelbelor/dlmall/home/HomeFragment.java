@@ -505,7 +505,7 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
             public void call(Void v) {
                 // Only the first image of the first detail item is used, matching the image that
                 // initCenterImg loads; without it (no home data yet) the tap does nothing.
-                if (!hasCenterImg()) {
+                if (!hasCenterImg(mModelMapData)) {
                     return;
                 }
                 HomeBean.DataBean.ModelMapBean.Ident4Bean.DetailListBeanX.ImageListBean imageBean = mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0);
@@ -737,15 +737,15 @@ public class HomeFragment extends BaseFragment<HomeFragInterface, HomeFragPre> i
     }
 
     /** Whether the home data holds detail item 0 of ident4 with its image 0. */
-    private boolean hasCenterImg() {
-        return mModelMapData != null && mModelMapData.getIdent4() != null && mModelMapData.getIdent4().getDetailList() != null
-                && !mModelMapData.getIdent4().getDetailList().isEmpty() && mModelMapData.getIdent4().getDetailList().get(0).getImageList() != null
-                && !mModelMapData.getIdent4().getDetailList().get(0).getImageList().isEmpty();
+    public static boolean hasCenterImg(HomeBean.DataBean.ModelMapBean modelMapData) {
+        return modelMapData != null && modelMapData.getIdent4() != null && modelMapData.getIdent4().getDetailList() != null
+                && !modelMapData.getIdent4().getDetailList().isEmpty() && modelMapData.getIdent4().getDetailList().get(0).getImageList() != null
+                && !modelMapData.getIdent4().getDetailList().get(0).getImageList().isEmpty();
     }
 
     private void initCenterImg() {
         // Guards the missing sections; when present, detail item 0 and its image 0 are used.
-        if (!hasCenterImg()) {
+        if (!hasCenterImg(mModelMapData)) {
             return;
         }
         Glide.with(mActivity).load(mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0).getImage()).into(mIvCenterImg);

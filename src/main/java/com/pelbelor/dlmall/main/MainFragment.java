@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.base.BaseFragment;
 import com.pelbelor.dlmall.base.helper.ImageLoaderManager;
+import com.pelbelor.dlmall.home.HomeFragment;
 import com.pelbelor.dlmall.home.adapter.banner.UltraBannerSimpleAdapter;
 import com.pelbelor.dlmall.home.helper.BannerDelegateAdapter;
 import com.pelbelor.dlmall.home.helper.SimpleDelegateAdapter;
@@ -216,9 +217,7 @@ public class MainFragment extends BaseFragment<MainFragmentInterface, MainFragme
                 ImageView imageView = helper.findViewById(R.id.iv_adapter_include_center_img);
                 // Shows only the first image of the first Ident4 entry, and nothing while either
                 // list is missing or empty.
-                if (mModelMapData == null || mModelMapData.getIdent4() == null || mModelMapData.getIdent4().getDetailList() == null
-                        || mModelMapData.getIdent4().getDetailList().isEmpty() || mModelMapData.getIdent4().getDetailList().get(0).getImageList() == null
-                        || mModelMapData.getIdent4().getDetailList().get(0).getImageList().isEmpty())
+                if (!HomeFragment.hasCenterImg(mModelMapData))
                     return;
                 ImageLoaderManager.getInstance().displayImage(imageView, mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0).getImage());
                 int type = mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0).getType();

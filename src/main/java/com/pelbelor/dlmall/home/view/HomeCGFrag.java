@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.pelbelor.dlmall.R;
 import com.pelbelor.dlmall.base.BaseFragment;
+import com.pelbelor.dlmall.home.HomeFragment;
 import com.pelbelor.dlmall.home.adapter.HomeCGClassicAdapter;
 import com.pelbelor.dlmall.home.adapter.HomeCGDetailAdapter;
 import com.pelbelor.dlmall.home.itf.HomeCGFragInterface;
@@ -80,9 +81,7 @@ public class HomeCGFrag extends BaseFragment<HomeCGFragInterface, HomeCGFragPre>
     private void initImgUi() {
         // The image stays empty when there is no cached data, no ident4, no ident4 detail entry, or
         // no image in its first entry.
-        if (mModelMapData == null || mModelMapData.getIdent4() == null ||
-                mModelMapData.getIdent4().getDetailList() == null || mModelMapData.getIdent4().getDetailList().isEmpty() ||
-                mModelMapData.getIdent4().getDetailList().get(0).getImageList() == null || mModelMapData.getIdent4().getDetailList().get(0).getImageList().isEmpty()) {
+        if (!HomeFragment.hasCenterImg(mModelMapData)) {
             return;
         }
         Glide.with(mActivity).load(mModelMapData.getIdent4().getDetailList().get(0).getImageList().get(0).getImage()).into(ivHomeCenterImg);
